@@ -1,0 +1,7 @@
+package apps.arcapps.cleaner.ad;
+
+public interface AdLoadCallback {
+  void onResult(boolean success, AdItem result);
+
+  void onAdClicked();
+}

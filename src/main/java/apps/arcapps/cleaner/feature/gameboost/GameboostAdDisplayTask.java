@@ -1,0 +1,35 @@
+package apps.arcapps.cleaner.feature.gameboost;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import apps.arcapps.cleaner.ad.AdManager;
+import apps.arcapps.cleaner.sdk.Analytics;
+
+/**
+ * Makes the banner container visible, shows the ad in it, then fills in the title and icon.
+ */
+final class GameboostAdDisplayTask
+	implements Runnable {
+	final Bitmap bitmap;
+	final GameboostIconLoadListener listener;
+
+	GameboostAdDisplayTask(GameboostIconLoadListener paramGameboostIconLoadListener, Bitmap paramBitmap) {
+		this.listener = paramGameboostIconLoadListener;
+		this.bitmap = paramBitmap;
+	}
+
+	@Override
+	public final void run() {
+		this.listener.activity.adContainer.setVisibility(View.VISIBLE);
+		AdManager.getInstance().showAd(this.listener.activity.adType, this.listener.activity.adContainer);
+		// The holder is bound after showAd, so it finds its views in the container as showAd left
+		// it.
+		GameboostActivity.GameAdHolder localGameAdHolder =
+			new GameboostActivity.GameAdHolder(this.listener.activity.adContainer);
+		localGameAdHolder.titleView.setText(this.listener.adData.getAppName());
+		localGameAdHolder.imageView.setImageBitmap(this.bitmap);
+		// The show event is logged only here, after the banner has been filled.
+		Analytics.logEvent("adclick", "gamebannerad_show");
+	}
+}

@@ -1,0 +1,149 @@
+package apps.arcapps.cleaner.feature.gameboost;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.feature.appmanager.AdWithIcon;
+import apps.arcapps.cleaner.feature.appmanager.AppItem;
+import apps.arcapps.cleaner.ui.base.BaseListAdapter;
+import apps.arcapps.cleaner.utils.AppInstallChecker;
+import apps.arcapps.cleaner.utils.FontManager;
+import apps.arcapps.cleaner.utils.ViewVisibility;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for game shortcuts. When an ad entry is present, it sits at index 0, ahead of all
+ * app items.
+ */
+public final class GameboostShortcutGridAdapter
+	extends BaseListAdapter<AppItem> {
+	private View adItemView;
+	private GameboostShortcutActivity activity;
+	private PackageManager packageManager;
+
+	public GameboostShortcutGridAdapter(
+		GameboostShortcutActivity paramGameboostShortcutActivity,
+		ArrayList<AppItem> paramArrayList) {
+		super(paramGameboostShortcutActivity, null);
+		this.activity = paramGameboostShortcutActivity;
+		this.packageManager =
+			paramGameboostShortcutActivity.getPackageManager();
+	}
+
+	/**
+	 * Inserts the ad at index 0 and shifts every app item down one position. Calling this twice
+	 * leaves two ad entries in the list.
+	 */
+	public final void addItemToTop(AdWithIcon paramAdWithIcon) {
+		this.items.add(0, paramAdWithIcon);
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public final long getItemId(int paramInt) {
+		// The id is the position, so every item's id changes when an ad is inserted at the top.
+		return paramInt;
+	}
+
+	@Override
+	public final View getView(int paramInt, View paramView,
+		ViewGroup paramViewGroup) {
+		AppItem item = getItem(paramInt);
+		if (item instanceof AdWithIcon) {
+			// The ad entry always reuses one dedicated view
+			if (this.adItemView == null) {
+				this.adItemView = this.inflater.inflate(
+					R.layout.item_game_boost_shortcut, null);
+			}
+			ImageView iconView = (ImageView) ButterKnife.findById(this.adItemView,
+				R.id.game_boost_item_icon);
+			TextView t = (TextView) ButterKnife.findById(
+				this.adItemView, R.id.game_boost_item_name);
+			iconView.setImageBitmap(((AdWithIcon) item).icon);
+			t.setText(((AdWithIcon) item).ad.getAppName());
+			// The one shared ad view is handed to the activity on every bind of the ad position,
+			// not only the first.
+			this.activity.showAdView(this.adItemView);
+			paramView = this.adItemView;
+		} else {
+			// A recycled view is reused as given. A new view is inflated only when none is passed
+			// in.
+			if (paramView == null) {
+				paramView = this.inflater.inflate(
+					R.layout.item_game_boost_shortcut, null);
+			}
+			Holder holder = (Holder) paramView.getTag();
+			if (holder == null) {
+				holder = new Holder(this.activity, paramView);
+				paramView.setTag(holder);
+			}
+			holder.name.setText(item.title);
+			holder.icon.setImageDrawable(item.icon);
+			// A missing icon is resolved once and stored on the item, falling back to the launcher
+			// icon. Later binds skip the lookup.
+			if (item.icon == null) {
+				item.icon =
+					AppInstallChecker.getAppIcon(item.packageName);
+				if (item.icon == null) {
+					item.icon = this.activity.getResources().getDrawable(
+						R.mipmap.ic_launcher);
+				}
+				item.icon = item.icon;
+				holder.icon.setImageDrawable(item.icon);
+			}
+			// The name label is shown only for the edit entry. Regular app items show just their
+			// icon.
+			if (item.editItem) {
+				ViewVisibility.show(holder.name);
+			} else {
+				ViewVisibility.hide(holder.name);
+			}
+		}
+		return paramView;
+	}
+
+	@Override
+	public final void setItems(ArrayList<AppItem> paramArrayList) {
+		AppItem first;
+		AdWithIcon adItem;
+		// Keep an ad entry that is already shown at the top
+		if (!this.items.isEmpty() && (first = this.items.get(0)) instanceof AdWithIcon) {
+			adItem = (AdWithIcon) first;
+		} else {
+			adItem = null;
+		}
+		this.items.clear();
+		if (adItem != null) {
+			this.items.add(adItem);
+		}
+		// New items are appended after the kept ad, so a refresh never moves the ad below app
+		// items.
+		this.items.addAll(paramArrayList);
+		notifyDataSetChanged();
+	}
+
+	static class Holder {
+		@BindView
+		ImageView icon;
+		@BindView
+		TextView name;
+
+		public Holder(Context context, View view) {
+			ButterKnife.bind(this, view);
+			// The bold typeface is applied once per holder, when the holder is created, not on
+			// every bind.
+			com.b.a.b.a(
+				this.name, FontManager.getInstance(context)
+					.getBoldTypeface());
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package apps.arcapps.cleaner.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+
+import apps.arcapps.cleaner.feature.suggestions.BatterySaverSuggestionActivity;
+import apps.arcapps.cleaner.sdk.Analytics;
+import apps.arcapps.cleaner.utils.AppInstallChecker;
+
+/**
+ * Home-screen battery tile. Logs the tap, then calls TopActivity.access$6900 if the battery
+ * package is installed, otherwise opens the suggestion screen. access$6800 runs in both cases.
+ */
+final class BatteryClickListener implements View.OnClickListener {
+    final TopActivity topActivity;
+
+    BatteryClickListener(TopActivity topActivity) {
+      this.topActivity = topActivity;
+    }
+
+    @Override public final void onClick(View v) {
+      Analytics.logEvent("home", "Battery");
+      if (AppInstallChecker.isInstalled("com.arcapps.battery", topActivity)) {
+        TopActivity.access$6900(topActivity);
+      } else {
+        // A missing activity is swallowed so the tap still reaches access$6800 below.
+        try {
+          topActivity.startActivity(new Intent(topActivity, BatterySaverSuggestionActivity.class));
+        } catch (ActivityNotFoundException ignored) {
+        }
+      }
+      TopActivity.access$6800(topActivity);
+    }
+  }

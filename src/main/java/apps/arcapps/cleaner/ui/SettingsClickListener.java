@@ -1,0 +1,21 @@
+package apps.arcapps.cleaner.ui;
+
+import android.view.View;
+
+import apps.arcapps.cleaner.feature.settings.SettingsActivity;
+
+/**
+ * Opens settings, then runs the same access$6800 follow-up as the battery tile.
+ */
+final class SettingsClickListener implements View.OnClickListener {
+    final TopActivity topActivity;
+
+    SettingsClickListener(TopActivity topActivity) {
+      this.topActivity = topActivity;
+    }
+
+    @Override public final void onClick(View v) {
+      SettingsActivity.start(topActivity);
+      TopActivity.access$6800(topActivity);
+    }
+  }
