@@ -115,7 +115,8 @@ public final class AdConfig {
       configFetching = true;
       final String queryString = String.format(
           Locale.ENGLISH,
-          "http://api.config-service.example/common/adctl/v1?ai=%s&lo=%s&mi=%s&vc=%d",
+          "%s/common/adctl/v1?ai=%s&lo=%s&mi=%s&vc=%d",
+          getServerUrl(sp),
           "YOUR_APP_ID",
           CommonUtils.getCountry(),
           "YOUR_CLIENT_KEY",
@@ -130,7 +131,8 @@ public final class AdConfig {
       businessFetching = true;
       final String queryString = String.format(
           Locale.ENGLISH,
-          "http://api.config-service.example/common/promote/v1?ai=%s&lo=%s&mi=%s&vc=%d&lg=%s&key=%s",
+          "%s/common/promote/v1?ai=%s&lo=%s&mi=%s&vc=%d&lg=%s&key=%s",
+          getServerUrl(sp),
           "YOUR_APP_ID",
           CommonUtils.getCountry(),
           "YOUR_CLIENT_KEY",
@@ -147,7 +149,8 @@ public final class AdConfig {
       notiFetching = true;
       final String queryString = String.format(
           Locale.ENGLISH,
-          "http://api.config-service.example/common/notification/v1?ai=%s&lo=%s&mi=%s&vc=%d&lg=%s&key=%s",
+          "%s/common/notification/v1?ai=%s&lo=%s&mi=%s&vc=%d&lg=%s&key=%s",
+          getServerUrl(sp),
           "YOUR_APP_ID",
           CommonUtils.getCountry(),
           "YOUR_CLIENT_KEY",
@@ -157,6 +160,11 @@ public final class AdConfig {
       );
       HttpClient.getInstance().get(queryString, new NotificationResponseCallback(this));
     }
+  }
+
+  /** The config server, from the "config_server_url" setting. */
+  static String getServerUrl(SharedPreferences sp) {
+    return sp.getString("config_server_url", "http://api.config-service.example");
   }
 
   static String getNotiKey() {

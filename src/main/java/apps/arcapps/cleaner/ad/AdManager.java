@@ -156,7 +156,7 @@ public final class AdManager {
 		if (c > 0) {
 			return false;
 		}
-		requestCounts.put(type, c);
+		requestCounts.put(type, c + 1);
 		AdLoader loader = null;
 		if (sunPrim) {
 			loaderKinds.put(type, 0);

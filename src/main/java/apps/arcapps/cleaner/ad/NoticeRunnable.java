@@ -11,7 +11,7 @@ import android.os.Build;
 import apps.arcapps.cleaner.App;
 import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.sdk.Analytics;
-import apps.arcapps.cleaner.utils.AppUtils;
+import apps.arcapps.cleaner.utils.AppInstallChecker;
 import apps.arcapps.cleaner.utils.CommonUtils;
 import apps.arcapps.imageloader.DisplayImageOptions;
 import apps.arcapps.imageloader.ImageLoader;
@@ -55,9 +55,9 @@ final class NoticeRunnable implements Runnable {
                 final String marketUri = intent.getDataString();
                 if (marketUri != null && marketUri.startsWith("market")) {
                   String marketPkg = null;
-                  if (AppUtils.isAppInstalled(context, "com.mobile" + "" + ".indiapp")) {
+                  if (AppInstallChecker.isInstalled("com.mobile" + "" + ".indiapp", context)) {
                     marketPkg = "com.mobile.indiapp";
-                  } else if (AppUtils.isAppInstalled(context, "com.android.vending")) {
+                  } else if (AppInstallChecker.isInstalled("com.android.vending", context)) {
                     marketPkg = "com.android.vending";
                   }
                   if (!CommonUtils.isEmpty(marketPkg)) {

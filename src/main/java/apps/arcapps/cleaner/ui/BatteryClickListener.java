@@ -22,7 +22,7 @@ final class BatteryClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
       Analytics.logEvent("home", "Battery");
       if (AppInstallChecker.isInstalled("com.arcapps.battery", topActivity)) {
-        TopActivity.access$6900(topActivity);
+        TopActivity.openBatteryApp(topActivity);
       } else {
         // A missing activity is swallowed so the tap still reaches access$6800 below.
         try {
@@ -30,6 +30,6 @@ final class BatteryClickListener implements View.OnClickListener {
         } catch (ActivityNotFoundException ignored) {
         }
       }
-      TopActivity.access$6800(topActivity);
+      new CloseDrawerTask(topActivity).run();
     }
   }

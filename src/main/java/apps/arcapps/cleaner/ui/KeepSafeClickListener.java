@@ -5,7 +5,7 @@ import android.view.View;
 
 import apps.arcapps.cleaner.TaskExecutor;
 import apps.arcapps.cleaner.ad.promo.DefaultAdHelper;
-import apps.arcapps.cleaner.utils.AppUtils;
+import apps.arcapps.cleaner.utils.AppInstallChecker;
 
 import java.util.Locale;
 
@@ -21,7 +21,7 @@ final class KeepSafeClickListener implements View.OnClickListener {
         final String packageName = "com.arcapps.keepsafe";
         // Launches the app when it is installed and has a launch intent. Otherwise the package
         // name and its store web address go to openMarket.
-        if (AppUtils.isAppInstalled(activity, packageName)) {
+        if (AppInstallChecker.isInstalled(packageName, activity)) {
             Intent intent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
             if (intent != null) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -16,6 +16,6 @@ final class SettingsClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View v) {
       SettingsActivity.start(topActivity);
-      TopActivity.access$6800(topActivity);
+      new CloseDrawerTask(topActivity).run();
     }
   }

@@ -24,11 +24,16 @@ import apps.arcapps.cleaner.ad.AdItem;
 import apps.arcapps.cleaner.ad.AdManager;
 import apps.arcapps.cleaner.ad.promo.DefaultAdHelper;
 import apps.arcapps.cleaner.data.preferences.GlobalPreferences;
+import apps.arcapps.cleaner.feature.callsms.CallSmsActivity;
+import apps.arcapps.cleaner.feature.gameboost.GameboostActivity;
+import apps.arcapps.cleaner.feature.history.HistoryActivity;
+import apps.arcapps.cleaner.feature.junk.JunkActivity;
 import apps.arcapps.cleaner.feature.junk.model.JunkSizeStore;
+import apps.arcapps.cleaner.feature.powerboost.PowerBoostActivity;
 import apps.arcapps.cleaner.feature.memory.MemoryUtils;
 import apps.arcapps.cleaner.ui.base.BaseActivity;
 import apps.arcapps.cleaner.ui.view.DrawerItem;
-import apps.arcapps.cleaner.utils.AppUtils;
+import apps.arcapps.cleaner.utils.AppInstallChecker;
 import apps.arcapps.cleaner.utils.FeatureSupportUtils;
 import apps.arcapps.cleaner.utils.FontManager;
 import apps.arcapps.imageloader.DisplayImageOptions;
@@ -47,13 +52,13 @@ import java.io.File;
  * dialog ad once one has loaded.
  */
 public class TopActivity extends BaseActivity implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
 
-    @BindView
+    @BindView(R.id.top_section_view)
     UsageDisplay topSectionView;
     /**
      * Drawer toggle item
@@ -112,6 +117,16 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         // The container is null until an ad has been shown.
         if (id == R.id.main_ad_close && adContainer != null) {
             adContainer.setVisibility(View.GONE);
+        } else if (id == R.id.home_call_sms) {
+            CallSmsActivity.start(this);
+        } else if (id == R.id.home_history) {
+            HistoryActivity.start(this);
+        } else if (id == R.id.home_game_boost) {
+            GameboostActivity.start(this);
+        } else if (id == R.id.home_junk) {
+            JunkActivity.start(this);
+        } else if (id == R.id.home_power_boost) {
+            startActivity(new Intent(this, PowerBoostActivity.class));
         }
     }
 
@@ -186,8 +201,13 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         updateItem.setOnClickListener(new UpdateClickListener(this));
         aboutItem.setOnClickListener(new AboutClickListener(this));
         secretImage.setOnClickListener(new KeepSafeClickListener(this));
+        // The home screen's entries to the features.
+        for (int entry : new int[] {R.id.home_junk, R.id.home_power_boost, R.id.home_game_boost,
+                R.id.home_call_sms, R.id.home_history}) {
+            findViewById(entry).setOnClickListener(this);
+        }
 
-        if (!FeatureSupportUtils.isSupported()) {
+        if (!FeatureSupportUtils.isQuietNotificationSupported()) {
             ButterKnife.findById(this, R.id.quiet_notifications).setVisibility(View.GONE);
         }
 
@@ -249,7 +269,7 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
             adShown = false;
         }
         if (!adShown) {
-            AdConfig.init();
+            AdConfig.getInstance();
             if (AdConfig.isAdTypeEnabled(AdConfig.AdType.HOME_DIALOG)) {
                 AdManager.getInstance().loadAd(AdConfig.AdType.HOME_DIALOG, new TopAdListener(this));
             }
@@ -286,7 +306,7 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
             case R.id.item_lock:
                 // Opens the store page when the lock app is missing, otherwise launches it if it
                 // has a launch intent.
-                if (!AppUtils.isAppInstalled(this, "com.arcapps.lock")) {
+                if (!AppInstallChecker.isInstalled("com.arcapps.lock", this)) {
                     DefaultAdHelper.openStorePage("com.arcapps.lock");
                 } else {
                     Intent intent = getPackageManager().getLaunchIntentForPackage("com.arcapps.lock");

@@ -7,7 +7,7 @@ import apps.arcapps.cleaner.App;
 import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.TaskExecutor;
 import apps.arcapps.cleaner.ad.AdConfig.AdType;
-import apps.arcapps.cleaner.utils.AppUtils;
+import apps.arcapps.cleaner.utils.AppInstallChecker;
 import apps.arcapps.cleaner.utils.CommonUtils;
 
 import com.baidu.mobstat.StatService;
@@ -83,7 +83,7 @@ public class BusinessAdManager {
                 if (intent != null) {
                     String fpkg = intent.getStringExtra("fpkg");
                     // keep the ad unless its target app is already installed.
-                    if (CommonUtils.isEmpty(fpkg) || !AppUtils.isInstalled(App.getInstance(), fpkg)) {
+                    if (CommonUtils.isEmpty(fpkg) || !AppInstallChecker.isInstalled(fpkg, App.getInstance())) {
                         return ad;
                     }
                 }
@@ -103,7 +103,7 @@ public class BusinessAdManager {
     private final static class ShownTrackedAd extends BannerAd {
 
         @Override
-        public final void onClick() {
+        public final void recordShow() {
             StatService.onEvent(App.getInstance(), "adcli_business", "adshow_" + title);
         }
     }
@@ -214,9 +214,9 @@ public class BusinessAdManager {
         if (CommonUtils.isEmpty(pkg)) {
             String url = ad.intent.getDataString();
             if (url != null && url.startsWith("market")) {
-                if (AppUtils.isInstalled(App.getInstance(), "com.mobile.indiapp")) {
+                if (AppInstallChecker.isInstalled("com.mobile.indiapp", App.getInstance())) {
                     pkg = "com.mobile.indiapp";
-                } else if (AppUtils.isInstalled(App.getInstance(), "com.android.vending")) {
+                } else if (AppInstallChecker.isInstalled("com.android.vending", App.getInstance())) {
                     pkg = "com.android.vending";
                 }
                 if (!CommonUtils.isEmpty(pkg)) {

@@ -11,6 +11,7 @@ import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.log.Logger;
 import apps.arcapps.cleaner.ad.AdConfig;
 import apps.arcapps.cleaner.ad.AdConfig.AdType;
+import apps.arcapps.cleaner.utils.AppInstallChecker;
 import apps.arcapps.cleaner.utils.AppUtils;
 
 import com.baidu.mobstat.StatService;
@@ -66,7 +67,7 @@ public final class DefaultAdHelper {
             if (!sourceIdList.contains(sourceId)
                     && (TextUtils.isEmpty(pkg)
                         || type == AdType.CHARGE_BANNER
-                        || !AppUtils.isInstalled(app, pkg))) {
+                        || !AppInstallChecker.isInstalled(pkg, app))) {
                 sourceIdList.add(sourceId);
             }
         }
@@ -153,7 +154,7 @@ public final class DefaultAdHelper {
         // NEW_TASK is required because the context is the Application, not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        if (AppUtils.isInstalled(context, "com.mobile.indiapp")) {
+        if (AppInstallChecker.isInstalled("com.mobile.indiapp", context)) {
             intent.setPackage("com.mobile.indiapp");
             try {
                 context.startActivity(intent);
@@ -162,7 +163,7 @@ public final class DefaultAdHelper {
                 AppUtils.openUrl(targetUrl, context);
                 StatService.onEvent(App.getInstance(), "adcli_jump", "gp_browser");
             }
-        } else if (AppUtils.isInstalled(context, "com.android.vending")) {
+        } else if (AppInstallChecker.isInstalled("com.android.vending", context)) {
             intent.setPackage("com.android.vending");
             try {
                 context.startActivity(intent);

@@ -19,7 +19,7 @@ public class BatteryReceiver extends BroadcastReceiver {
     public static int codeSlotFour = 1003;
 
     private EventHandler batteryHandler = new BatteryStateHandler();
-    private EventHandler clearSaverHandler;
+    private EventHandler clearSaverHandler = new ClearSaverHandler();
     private EventHandler screenHandler = new ScreenStateHandler();
     private EventHandler powerHandler = new PowerStateHandler();
 

@@ -15,7 +15,7 @@ final class DefaultAdClickListener implements View.OnClickListener {
     @Override public final void onClick(View v) {
         if (chargeAd.mCurrentDefaultAd != null) {
             if (chargeAd.mCurrentDefaultAd.clickAction != null) {
-                chargeAd.mCurrentDefaultAd.clickAction.perform();
+                chargeAd.mCurrentDefaultAd.clickAction.onClick();
             }
         }
     }

@@ -7,7 +7,7 @@ import apps.arcapps.cleaner.ad.AdItem;
 /**
  * List entry pairing an ad with its icon bitmap. Both fields are public and can be reassigned.
  */
-public final class AdWithIcon extends AppListItem {
+public final class AdWithIcon extends AppItem {
     public AdItem ad;
     public Bitmap icon;
 

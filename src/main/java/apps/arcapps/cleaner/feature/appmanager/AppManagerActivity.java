@@ -117,8 +117,8 @@ public class AppManagerActivity extends BaseActivity {
         TextView sub = ButterKnife.findById(this, R.id.toolbar_title_sub);
         titleText.setText(getString(R.string.common_app));
         sub.setText(getString(R.string.toolbar_common_manager));
-        com.typeface.util.TypefaceUtils.applyTypeface(titleText, FontManager.getInstance(this).getTypeface());
-        com.typeface.util.TypefaceUtils.applyTypeface(sub, FontManager.getInstance(this).getTypeface());
+        com.font.util.FontUtils.applyTypeface(titleText, FontManager.getInstance(this).getTypeface());
+        com.font.util.FontUtils.applyTypeface(sub, FontManager.getInstance(this).getTypeface());
 
         ActionBar actionBar = getSupportActionBar();
         // The built-in title is hidden because the toolbar's own two text views show the title.

@@ -74,7 +74,7 @@ public class CallSmsActivity extends BaseActivity implements AdRowLoader.AdsCall
     DisplayImageOptions displayOptions;
     AdConfig.AdType adType = AdConfig.AdType.CALL_LIST_BANNER;
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, CallSmsActivity.class);
         context.startActivity(intent);
     }
@@ -94,8 +94,8 @@ public class CallSmsActivity extends BaseActivity implements AdRowLoader.AdsCall
         TextView title2 = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
         title.setText(this.getString(R.string.call_sms_toolbar_title1));
         title2.setText(this.getString(R.string.call_sms_toolbar_title2));
-        com.b.a.b.a(title, FontManager.getInstance(this).getTypeface());
-        com.b.a.b.a(title2, FontManager.getInstance(this).getTypeface());
+        com.font.util.FontUtils.applyTypeface(title, FontManager.getInstance(this).getTypeface());
+        com.font.util.FontUtils.applyTypeface(title2, FontManager.getInstance(this).getTypeface());
         ActionBar actionBar = this.getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -246,7 +246,7 @@ public class CallSmsActivity extends BaseActivity implements AdRowLoader.AdsCall
      * A null or empty selection only shows a hint. Otherwise the clean starts and the button is
      * made unclickable while the reveal bubble expands.
      */
-    private void cleanSelected(ArrayList<CallAndSmsItem.Type> selectedTypes) {
+    void cleanSelected(ArrayList<CallAndSmsItem.Type> selectedTypes) {
         if (selectedTypes == null || selectedTypes.size() <= 0) {
             // -1 is Snackbar.LENGTH_SHORT.
             Snackbar.make(this.revealEndTransitionBubble, this.getString(R.string.call_sms_please_select_item), -1).show();

@@ -28,7 +28,7 @@ final class CallSmsAdListener implements AdLoadCallback {
         // icon is fetched at 39dp square before anything is shown.
         if (success && ad != null) {
             Logger.log("CallSmsActivity", "load ad data success.");
-            int size = DisplayUtils.dipToPx(App.getInstance(), 39.0f);
+            int size = DisplayUtils.dpToPx(App.getInstance(), 39.0f);
             ImageSize imageSize = new ImageSize(size, size);
             activity.imageLoader.loadImage(ad.getIconUrl(), imageSize, activity.displayOptions, new IconLoadListener(activity, ad));
         }

@@ -27,7 +27,7 @@ final class IconLoadListener extends SimpleImageLoadingListener {
         if (loadedImage != null) {
             // The banner views are changed only inside the posted task, which runs on the main
             // thread.
-            TaskExecutor.runOnMainThread(new AdIconShowTask(this, loadedImage));
+            TaskExecutor.runOnUiThread(new AdIconShowTask(this, loadedImage));
         }
     }
 

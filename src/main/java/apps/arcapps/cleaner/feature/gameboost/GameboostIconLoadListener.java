@@ -27,7 +27,7 @@ final class GameboostIconLoadListener extends SimpleImageLoadingListener {
 		Logger.info("GameboostActivity", "load icon succ: %s", paramBitmap);
 		// With a null bitmap nothing is scheduled, so the banner never appears without its icon.
 		if (paramBitmap != null) {
-			TaskExecutor.execute(new GameboostAdDisplayTask(this, paramBitmap));
+			TaskExecutor.runOnUiThread(new GameboostAdDisplayTask(this, paramBitmap));
 		}
 	}
 }

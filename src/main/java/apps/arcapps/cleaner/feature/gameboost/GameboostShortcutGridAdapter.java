@@ -132,16 +132,16 @@ public final class GameboostShortcutGridAdapter
 	}
 
 	static class Holder {
-		@BindView
+		@BindView(R.id.game_boost_item_icon)
 		ImageView icon;
-		@BindView
+		@BindView(R.id.game_boost_item_name)
 		TextView name;
 
 		public Holder(Context context, View view) {
 			ButterKnife.bind(this, view);
 			// The bold typeface is applied once per holder, when the holder is created, not on
 			// every bind.
-			com.b.a.b.a(
+			com.font.util.FontUtils.applyTypeface(
 				this.name, FontManager.getInstance(context)
 					.getBoldTypeface());
 		}

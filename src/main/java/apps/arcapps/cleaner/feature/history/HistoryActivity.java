@@ -46,19 +46,19 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 	DisplayImageOptions imageOptions;
 	ImageLoader imageLoader;
 	AdConfig.AdType adType = AdConfig.AdType.HISTORY_BANNER;
-	@BindView
+	@BindView(R.id.history_clean_downloaded_files_item)
 	FrameLayout downloadedFilesItem;
-	@BindView
+	@BindView(R.id.history_clean_play_store_item)
 	FrameLayout playStoreItem;
-	@BindView
+	@BindView(R.id.history_clean_chrome_item)
 	FrameLayout chromeItem;
-	@BindView
+	@BindView(R.id.history_clean_play_services_item)
 	FrameLayout playServicesItem;
-	@BindView
+	@BindView(R.id.history_clean_youtube_item)
 	FrameLayout youtubeItem;
-	@BindView
+	@BindView(R.id.history_clean_clipboard_item)
 	FrameLayout clipboardItem;
-	@BindView
+	@BindView(R.id.history_small_native_ad_layout)
 	View smallNativeAdView;
 
 	/**
@@ -92,8 +92,8 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		TextView tv2 = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
 		tv1.setText(getString(R.string.history_toolbar_title1));
 		tv2.setText(getString(R.string.history_toolbar_title2));
-		com.b.a.b.a(tv1, FontManager.getInstance(this).getTypeface());
-		com.b.a.b.a(tv2, FontManager.getInstance(this).getTypeface());
+		com.font.util.FontUtils.applyTypeface(tv1, FontManager.getInstance(this).getTypeface());
+		com.font.util.FontUtils.applyTypeface(tv2, FontManager.getInstance(this).getTypeface());
 		localObject = getSupportActionBar();
 		((ActionBar) localObject).setDisplayShowTitleEnabled(false);
 		((ActionBar) localObject).setDisplayHomeAsUpEnabled(true);
@@ -158,16 +158,16 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 	 * View holder for the small native ad layout. Its fields are filled by the binding class.
 	 */
 	public static class HistoryAdHolder {
-		@BindView
+		@BindView(R.id.calcu_ad_icon_iv)
 		ImageView imageView;
 
-		@BindView
+		@BindView(R.id.hal_facebook_flg)
 		ImageView facebookFlagView;
-		@BindView
+		@BindView(R.id.calcu_ad_title_tv)
 		TextView titleView;
-		@BindView
+		@BindView(R.id.calcu_ad_desc_tv)
 		TextView summaryView;
-		@BindView
+		@BindView(R.id.calcu_banner_btn)
 		TextView actionView;
 
 		public HistoryAdHolder(View paramView) {

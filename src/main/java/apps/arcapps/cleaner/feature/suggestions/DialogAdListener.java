@@ -6,7 +6,7 @@ import apps.arcapps.cleaner.App;
 import apps.arcapps.cleaner.ad.AdConfig;
 import apps.arcapps.cleaner.ad.AdItem;
 import apps.arcapps.cleaner.ad.AdLoadCallback;
-import apps.arcapps.cleaner.logging.Logger;
+import apps.arcapps.cleaner.log.Logger;
 import apps.arcapps.cleaner.sdk.Analytics;
 import apps.arcapps.cleaner.utils.DisplayUtils;
 import apps.arcapps.imageloader.DisplayImageOptions;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import apps.arcapps.cleaner.ad.AdConfig;
 import apps.arcapps.cleaner.ad.AdManager;
-import apps.arcapps.cleaner.logging.Logger;
+import apps.arcapps.cleaner.log.Logger;
 import apps.arcapps.cleaner.sdk.Analytics;
 import apps.arcapps.imageloader.DisplayImageOptions;
 

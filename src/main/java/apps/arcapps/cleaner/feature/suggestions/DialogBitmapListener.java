@@ -5,7 +5,7 @@ import android.view.View;
 
 import apps.arcapps.cleaner.ad.AdConfig;
 import apps.arcapps.cleaner.ad.AdItem;
-import apps.arcapps.cleaner.logging.Logger;
+import apps.arcapps.cleaner.log.Logger;
 import apps.arcapps.imageloader.core.SimpleImageLoadingListener;
 
 /**

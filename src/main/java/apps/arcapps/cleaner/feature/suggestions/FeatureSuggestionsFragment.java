@@ -163,7 +163,7 @@ public class FeatureSuggestionsFragment extends Fragment {
     list.addAll(new FeatureSuggestionsManager().getSuggestions(screenType, getActivity()));
 
     // The battery-saver row is offered only while that package is not installed on the device.
-    if (!AppInstallChecker.isAppInstalled("com.arcapps.battery",
+    if (!AppInstallChecker.isInstalled("com.arcapps.battery",
         getActivity().getApplicationContext())) {
       String name = getString(R.string.feature_suggestions_title_battery_saver);
       String title = getString(R.string.feature_suggestions_desc_battery_saver);

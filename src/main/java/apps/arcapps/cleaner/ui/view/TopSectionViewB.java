@@ -20,9 +20,9 @@ import java.text.DecimalFormat;
  * Home top section with disk and memory arcs. Both arcs show the free share, not the used share.
  */
 public class TopSectionViewB extends LinearLayout implements TopActivity.UsageDisplay{
-    @BindView
+    @BindView(R.id.disk_usage_progress_bar)
     ArcProgress diskUsageProgressBar;
-    @BindView
+    @BindView(R.id.memory_usage_progress_bar)
     ArcProgress memoryUsageProgressBar;
 
 

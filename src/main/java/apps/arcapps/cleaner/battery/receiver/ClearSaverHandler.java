@@ -1,0 +1,4 @@
+package apps.arcapps.cleaner.battery.receiver;
+
+final class ClearSaverHandler extends EventHandler {
+}

@@ -1,0 +1,7 @@
+package apps.arcapps.cleaner.feature.callsms.model;
+
+/**
+ * One row of the call & SMS list.
+ */
+public interface CallSmsRow {
+}

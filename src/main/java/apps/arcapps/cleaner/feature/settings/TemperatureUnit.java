@@ -1,0 +1,5 @@
+package apps.arcapps.cleaner.feature.settings;
+
+public enum TemperatureUnit {
+  CELSIUS, FAHRENHEIT
+}
