@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 public final class SDK {
     private static final ConcurrentLinkedQueue<Campaign> inventory = new ConcurrentLinkedQueue<>();
     private static SDK instance;
-    private final Context context;
+    private Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private SDK(Context context) {
@@ -31,6 +31,7 @@ public final class SDK {
         if (instance == null) {
             instance = new SDK(context);
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 

@@ -9,11 +9,17 @@ import java.util.HashMap;
  */
 public final class BatteryMonitorRegistry {
   private static final HashMap<String, Object> services = new HashMap<>();
+  private static App owner;
 
   private BatteryMonitorRegistry() {
   }
 
   public static synchronized Object getService(String name) {
+    // The services belong to one running app.
+    if (owner != App.getInstance()) {
+      services.clear();
+      owner = App.getInstance();
+    }
     Object service = services.get(name);
     if (service == null && "battery_monitor_mgr".equals(name)) {
       service = new BatteryMonitor(App.getInstance());
