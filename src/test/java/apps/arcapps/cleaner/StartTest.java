@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import apps.arcapps.cleaner.ui.TopActivity;
+import apps.arcapps.cleaner.ui.view.ArcProgress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,9 @@ public class StartTest {
     TopActivity activity = Robolectric.buildActivity(TopActivity.class).setup().get();
     List<String> texts = new ArrayList<>();
     collect(activity.findViewById(R.id.drawer_layout), texts);
+    for (int arc : new int[] {R.id.memory_usage_progress_bar, R.id.disk_usage_progress_bar}) {
+      texts.add(((ArcProgress) activity.findViewById(arc)).getProgress() + "%");
+    }
     System.out.println("Home screen shows: " + texts);
     assertTrue(texts.contains("Junk clean"));
   }
