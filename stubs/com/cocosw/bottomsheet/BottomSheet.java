@@ -27,6 +27,7 @@ public class BottomSheet extends Dialog {
             adapter.add(menu.getItem(i).getTitle());
         }
         ListView list = new ListView(builder.activity);
+        list.setId(android.R.id.list);
         list.setAdapter(adapter);
         final DialogInterface.OnClickListener listener = builder.listener;
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
