@@ -162,9 +162,10 @@ public final class AdConfig {
     }
   }
 
-  /** The config server, from the "config_server_url" setting. */
+  /** The config server: the "config_server_url" setting, else the host's, else the maker's. */
   static String getServerUrl(SharedPreferences sp) {
-    return sp.getString("config_server_url", "http://api.config-service.example");
+    return sp.getString("config_server_url",
+        System.getProperty("config_server_url", "http://api.config-service.example"));
   }
 
   static String getNotiKey() {

@@ -9,8 +9,8 @@ import apps.arcapps.cleaner.sdk.Analytics;
 import apps.arcapps.cleaner.utils.AppInstallChecker;
 
 /**
- * Home-screen battery tile. Logs the tap, then calls TopActivity.access$6900 if the battery
- * package is installed, otherwise opens the suggestion screen. access$6800 runs in both cases.
+ * Home-screen battery tile. Logs the tap, then opens the battery app (openBatteryApp) if the battery
+ * package is installed, otherwise opens the suggestion screen. The drawer closes in both cases.
  */
 final class BatteryClickListener implements View.OnClickListener {
     final TopActivity topActivity;
@@ -24,7 +24,7 @@ final class BatteryClickListener implements View.OnClickListener {
       if (AppInstallChecker.isInstalled("com.arcapps.battery", topActivity)) {
         TopActivity.openBatteryApp(topActivity);
       } else {
-        // A missing activity is swallowed so the tap still reaches access$6800 below.
+        // A missing activity is swallowed so the tap still closes the drawer below.
         try {
           topActivity.startActivity(new Intent(topActivity, BatterySaverSuggestionActivity.class));
         } catch (ActivityNotFoundException ignored) {

@@ -5,7 +5,7 @@ import android.view.View;
 import apps.arcapps.cleaner.feature.settings.SettingsActivity;
 
 /**
- * Opens settings, then runs the same access$6800 follow-up as the battery tile.
+ * Opens settings, then closes the drawer like the battery tile.
  */
 final class SettingsClickListener implements View.OnClickListener {
     final TopActivity topActivity;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.trigtech.update.UpdateChecker;
 
 /**
- * Only starts an update check. Unlike the other home listeners, it never calls access$6800.
+ * Only starts an update check. Unlike the other home listeners, it never closes the drawer.
  */
 final class UpdateClickListener implements View.OnClickListener {
     final TopActivity topActivity;

@@ -104,4 +104,17 @@ public class GameboostTest {
     assertEquals("Racer", ((AdWithIcon) activity.gridAdapter.getItem(0)).ad.getAppName());
     server.shutdown();
   }
+
+  @Test public void bannerShowsTheLoadedAd() throws Exception {
+    MockWebServer server = new MockWebServer();
+    server.enqueue(TestSupport.png());
+    server.start();
+    SDK.addCampaign(new Campaign("Arena", "Fight", server.url("/icon").toString(), null,
+        "http://127.0.0.1/click"));
+    GameboostActivity activity = Robolectric.buildActivity(GameboostActivity.class).setup().get();
+    TestSupport.waitFor(() -> activity.adContainer.getVisibility() == android.view.View.VISIBLE);
+    TestSupport.waitFor(() -> "Arena".equals(new GameboostActivity.GameAdHolder(activity.adContainer)
+        .titleView.getText().toString()));
+    server.shutdown();
+  }
 }
