@@ -53,7 +53,9 @@ public class GameboostTest {
     List<String> packages = new ArrayList<>();
     for (int i = 0; i < adapter.getCount(); i++) {
       AppItem item = (AppItem) adapter.getItem(i);
-      packages.add(item instanceof AdWithIcon ? "ad" : item.editItem ? "edit" : item.packageName);
+      if (!(item instanceof AdWithIcon)) {
+        packages.add(item.editItem ? "edit" : item.packageName);
+      }
     }
     return packages;
   }
