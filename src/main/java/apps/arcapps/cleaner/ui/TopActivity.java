@@ -229,7 +229,7 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         supportInvalidateOptionsMenu();
 
         //usages
-        long totalMemorySize = MemoryUtils.getTotalMemoryBytes();
+        long totalMemorySize = MemoryUtils.getTotalMemory();
         // Used memory is taken from the "Active" entry of the memory details.
         long usedMemorySize = (long) MemoryUtils.getMemoryDetails().get("Active");
         topSectionView.setMemoryUsageParams(usedMemorySize, totalMemorySize);

@@ -42,13 +42,9 @@ public final class MemoryUtils {
     return details;
   }
 
-  public static long getTotalMemoryBytes() {
+  public static long getTotalMemory() {
     Long total = getMemoryDetails().get("MemTotal");
     return total != null ? total : 0;
-  }
-
-  public static long getTotalMemory() {
-    return getTotalMemoryBytes();
   }
 
   public static long getAvailableMemory(Context context) {
