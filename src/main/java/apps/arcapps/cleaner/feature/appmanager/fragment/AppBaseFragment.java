@@ -52,7 +52,6 @@ public class AppBaseFragment extends Fragment implements View.OnClickListener {
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         ListView list = new ListView(inflater.getContext());
-        list.setId(R.id.app_list);
         adapter = new AppListAdapter(inflater);
         list.setAdapter(adapter);
         return list;

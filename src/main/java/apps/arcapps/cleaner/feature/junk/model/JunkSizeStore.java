@@ -14,8 +14,4 @@ public final class JunkSizeStore {
   public static long getTotalSize() {
     return GlobalPreferences.INSTANCE.get(KEY, 0L);
   }
-
-  public static void setTotalSize(long size) {
-    GlobalPreferences.INSTANCE.put(KEY, size);
-  }
 }
