@@ -39,6 +39,6 @@ public class AppStartTest {
     assertTrue(batteryReceiver);
     // preferences.xml's defaults are in place
     assertTrue(android.preference.PreferenceManager.getDefaultSharedPreferences(app)
-        .getBoolean("pref_key_low_memory_reminder", false));
+        .getBoolean("pref_key_junk_reminder", false));
   }
 }
