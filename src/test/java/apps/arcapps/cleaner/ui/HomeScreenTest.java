@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.TextView;
 
 import apps.arcapps.cleaner.App;
 import apps.arcapps.cleaner.R;
@@ -57,6 +58,8 @@ public class HomeScreenTest {
 
   @Test public void drawerRowsAndHomeEntriesOpenTheirScreens() {
     TopActivity activity = start();
+    assertEquals("App manager", ((TextView) activity.findViewById(R.id.power_boost)
+        .findViewById(R.id.drawer_item_title)).getText().toString());
     int[] rows = {R.id.quiet_notifications, R.id.power_boost, R.id.battery_saver, R.id.settings,
         R.id.about, R.id.home_junk, R.id.home_power_boost, R.id.home_game_boost,
         R.id.home_call_sms, R.id.home_history};
