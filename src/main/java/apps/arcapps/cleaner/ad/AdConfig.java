@@ -165,7 +165,7 @@ public final class AdConfig {
   /** The config server: the "config_server_url" setting, else the host's, else the maker's. */
   static String getServerUrl(SharedPreferences sp) {
     return sp.getString("config_server_url",
-        System.getProperty("config_server_url", "http://api.config-service.example"));
+        System.getProperty("config_server_url", "https://api.config-service.example"));
   }
 
   static String getNotiKey() {

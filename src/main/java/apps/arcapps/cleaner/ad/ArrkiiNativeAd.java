@@ -72,7 +72,10 @@ public final class ArrkiiNativeAd extends AdLoader implements View
   }
 
   @Override public final void onClick(View v) {
-    SDK.getInstance(App.getInstance()).clickAd(campaign, true, this);
+    // A click clears the campaign but keeps this listener; later taps wait for the next ad.
+    if (campaign != null) {
+      SDK.getInstance(App.getInstance()).clickAd(campaign, true, this);
+    }
   }
 
   @Override public final void onLoadFinish(List<Campaign> campaigns) {

@@ -179,9 +179,9 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
                     ContextCompat.getDrawable(this, R.drawable.icon_header_drawer));
         }
 
-        drawerLayout.setDrawerListener(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
-        drawerLayout.setDrawerListener(new DrawerStateListener(this));
+        drawerLayout.addDrawerListener(new DrawerStateListener(this));
 
         quietNotificationsItem = ButterKnife.findById(this, R.id.quiet_notifications);
         DrawerItem powerBoostItem = ButterKnife.findById(this, R.id.power_boost);

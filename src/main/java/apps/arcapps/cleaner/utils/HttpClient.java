@@ -29,11 +29,17 @@ public final class HttpClient {
       }
 
       @Override public void onResponse(Call call, Response response) throws IOException {
+        final ac answer;
         try {
-          callback.a(new ac(response.code(), new ad(response.body().string())));
+          answer = new ac(response.code(), new ad(response.body().string()));
+        } catch (IOException e) {
+          // A body that can't be read is a failed request.
+          callback.a(e);
+          return;
         } finally {
           response.close();
         }
+        callback.a(answer);
       }
     });
   }

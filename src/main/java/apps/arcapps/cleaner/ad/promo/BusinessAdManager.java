@@ -42,7 +42,7 @@ public class BusinessAdManager {
      * True while a BusinessDataLoader run is in flight. load, clear and getAd leave adsByType
      * alone until the loader resets it.
      */
-    boolean loading;
+    volatile boolean loading;
     HashMap<AdType, BannerAd> adsByType = new HashMap<AdType, BannerAd>();
 
     private static BusinessAdManager instance = null;

@@ -114,7 +114,7 @@ public final class DefaultAdHelper {
                             break;
                         case 4:
                             result = new BannerAd(sourceId, "BatterySaver", "com.arcapps.battery", R.drawable.default_ad_battery);
-                            result.clickAction = new MarketClick("AppLock", result.packageName);
+                            result.clickAction = new MarketClick("BatterySaver", result.packageName);
                             break;
                         case 7:
                             result = new BannerAd(sourceId, "KeepSecret", "com.arcapps.keepsafe", R.drawable.keep_secret_promotion);

@@ -66,7 +66,7 @@ public class CallSmsActivity extends BaseActivity implements AdRowLoader.AdsCall
     boolean pendingAfterPermission = false;
     /**
      * Kept with selected so the tapped item can be replayed after the asynchronous permission
-     * result.
+     * result, also when the screen is recreated while the permission dialog shows.
      */
     private CallAndSmsItem.Type selectedType;
     private boolean selected;
@@ -82,6 +82,11 @@ public class CallSmsActivity extends BaseActivity implements AdRowLoader.AdsCall
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedType = (CallAndSmsItem.Type) savedInstanceState.getSerializable("selectedType");
+            selected = savedInstanceState.getBoolean("selected");
+            pendingAfterPermission = savedInstanceState.getBoolean("pendingAfterPermission");
+        }
         this.setContentView(R.layout.activity_call_sms);
         this.manager = CallSmsManager.getInstance();
         ButterKnife.bind(this);
@@ -138,6 +143,14 @@ public class CallSmsActivity extends BaseActivity implements AdRowLoader.AdsCall
         super.onResume();
         // Resuming always clears the pending-clean flag.
         pendingAfterPermission = false;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("selectedType", selectedType);
+        outState.putBoolean("selected", selected);
+        outState.putBoolean("pendingAfterPermission", pendingAfterPermission);
     }
 
     @Override
@@ -297,7 +310,7 @@ public class CallSmsActivity extends BaseActivity implements AdRowLoader.AdsCall
             return;
         }
 
-        if (grantResults.length < 0) {
+        if (grantResults.length == 0) {
             PermissionPopup.show(this, this.getWindowManager(), getResources().getString(R.string.permission_phone), getResources().getString(R.string.permission_contacts));
         }
         // Any denied permission shows the popup once, because of the break.
@@ -309,8 +322,8 @@ public class CallSmsActivity extends BaseActivity implements AdRowLoader.AdsCall
         }
 
         // Proceeds only if no result is denied (0 is PERMISSION_GRANTED). An empty grantResults
-        // array also counts as no denial.
-        boolean deny = false;
+        // array (the dialog was dismissed) counts as a denial.
+        boolean deny = grantResults.length == 0;
         for (int grantResult : grantResults) {
             if (grantResult != 0) {
                 deny = true;

@@ -75,9 +75,9 @@ public final class GameboostShortcutGridAdapter
 			this.activity.showAdView(this.adItemView);
 			paramView = this.adItemView;
 		} else {
-			// A recycled view is reused as given. A new view is inflated only when none is passed
-			// in.
-			if (paramView == null) {
+			// A recycled view is reused as given. A new view is inflated when none is passed in, or
+			// when the recycled one is the ad's view.
+			if (paramView == null || paramView == this.adItemView) {
 				paramView = this.inflater.inflate(
 					R.layout.item_game_boost_shortcut, null);
 			}

@@ -194,12 +194,12 @@ public class ArcProgress extends View {
 
     /**
      * Keeps the same ratio within the range, truncated toward zero. Example: progress 50 with
-     * range 0..100 and a new max of 200 gives 100. fillAngle and any running animator are left
-     * untouched.
+     * range 0..100 and a new max of 200 gives 100; with range 20..100, progress 60 and a new max
+     * of 180 give 100. fillAngle and any running animator are left untouched.
      */
     public void setMaxProgressAdjustingCurrentProgress(int maxProgress){
         if(this.maxProgress != maxProgress){
-            double currentProgressRatio = (double) progress * (maxProgress - minProgress) / (this.maxProgress - minProgress);
+            double currentProgressRatio = minProgress + (double) (progress - minProgress) * (maxProgress - minProgress) / (this.maxProgress - minProgress);
             progress = (int)currentProgressRatio;
             this.maxProgress = maxProgress;
             invalidate();
@@ -229,8 +229,8 @@ public class ArcProgress extends View {
             progressAnimator.start();
         } else {
             // Integer math, truncated. Example: sweep 270, progress 50, range 0..100 gives 135
-            // degrees.
-            fillAngle = (sweepAngle * progress) / (maxProgress - minProgress);
+            // degrees; the minimum is an empty arc.
+            fillAngle = (sweepAngle * (progress - minProgress)) / (maxProgress - minProgress);
         }
 
         invalidate();

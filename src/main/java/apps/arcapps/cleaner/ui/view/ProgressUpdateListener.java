@@ -14,7 +14,7 @@ final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListen
 
     @Override public final void onAnimationUpdate(ValueAnimator animation) {
         int value = (Integer) animation.getAnimatedValue();
-        arcProgress.fillAngle = (arcProgress.sweepAngle * value)
+        arcProgress.fillAngle = (arcProgress.sweepAngle * (value - arcProgress.minProgress))
                 / (arcProgress.maxProgress - arcProgress.minProgress);
         arcProgress.invalidate();
     }

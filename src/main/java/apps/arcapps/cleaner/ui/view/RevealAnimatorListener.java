@@ -7,7 +7,7 @@ import apps.arcapps.cleaner.utils.FeatureSupportUtils;
 
 /**
  * Restores the button background as the reveal begins, so the growing circle uncovers it. At the
- * end it only sets isRevealed; it never calls onRevealEnd.
+ * end it sets isRevealed and calls onRevealEnd.
  */
 final class RevealAnimatorListener extends AnimatorListenerAdapter {
     final RevealButton button;
@@ -25,5 +25,6 @@ final class RevealAnimatorListener extends AnimatorListenerAdapter {
 
     @Override public final void onAnimationEnd(Animator animation) {
       button.isRevealed = true;
+      callback.onRevealEnd();
     }
   }

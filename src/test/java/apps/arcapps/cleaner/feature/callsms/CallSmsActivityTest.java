@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTelephony;
 
@@ -71,6 +72,21 @@ public class CallSmsActivityTest {
     CallDetailActivity detail = Robolectric.buildActivity(CallDetailActivity.class, intent)
         .setup().get();
     assertEquals(2, ((ListView) detail.findViewById(R.id.list)).getAdapter().getCount());
+  }
+
+  @Test public void callTapAskedForPermissionOpensItsDetailAfterARotation() {
+    shadowOf(App.getInstance()).denyPermissions("android.permission.WRITE_CALL_LOG");
+    ActivityController<CallSmsActivity> controller =
+        Robolectric.buildActivity(CallSmsActivity.class).setup();
+    activity = controller.get();
+    row(4).performClick();
+    assertEquals(853, shadowOf(activity).getLastRequestedPermission().requestCode);
+    activity = controller.recreate().get();
+    shadowOf(App.getInstance()).grantPermissions("android.permission.WRITE_CALL_LOG");
+    activity.onRequestPermissionsResult(853, new String[] {"android.permission.WRITE_CALL_LOG"},
+        new int[] {0});
+    assertEquals(CallAndSmsItem.Type.MISSED, shadowOf(activity).getNextStartedActivity()
+        .getSerializableExtra(CallDetailActivity.EXTRA_CALL_TYPE));
   }
 
   @Test public void cleanWithNothingSelectedShowsTheHint() throws Exception {

@@ -2,6 +2,7 @@ package apps.arcapps.cleaner.feature.gameboost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -104,6 +106,8 @@ public class GameboostTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertTrue(activity.mAvailableSize.getText().toString().matches("\\s*\\d+ (B|KB|MB|GB|TB|PB)"));
     assertEquals("Racer", ((AdWithIcon) activity.gridAdapter.getItem(0)).ad.getAppName());
+    View adView = activity.gridAdapter.getView(0, null, null);
+    assertNotSame(adView, activity.gridAdapter.getView(1, adView, null));
     server.shutdown();
   }
 
