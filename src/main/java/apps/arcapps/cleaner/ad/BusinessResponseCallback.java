@@ -8,7 +8,9 @@ import apps.arcapps.cleaner.log.Logger;
 
 import java.io.IOException;
 
-import okhttp3.ac;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,21 +18,21 @@ import org.json.JSONObject;
 /**
  * Stores the business banners' JSON and its key, and hands the JSON to BusinessAdManager.
  */
-final class BusinessResponseCallback implements okhttp3.g {
+final class BusinessResponseCallback implements Callback {
   final AdConfig adConfig;
 
   BusinessResponseCallback(AdConfig adConfig) {
     this.adConfig = adConfig;
   }
 
-  @Override public final void a(IOException e) {
+  @Override public final void onFailure(Call call, IOException e) {
     adConfig.businessFetching = false;
   }
 
-  @Override public final void a(ac response) throws IOException {
+  @Override public final void onResponse(Call call, Response response) throws IOException {
     try {
-      if (response != null && response.b() == 200) {
-        final String body = response.e().d();
+      if (response != null && response.code() == 200) {
+        final String body = response.body().string();
         try {
           final JSONObject root = new JSONObject(body);
           PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit()

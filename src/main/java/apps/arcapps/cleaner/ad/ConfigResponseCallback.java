@@ -8,29 +8,31 @@ import apps.arcapps.cleaner.log.Logger;
 
 import java.io.IOException;
 
-import okhttp3.ac;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ConfigResponseCallback implements okhttp3.g {
+final class ConfigResponseCallback implements Callback {
   final AdConfig adConfig;
 
   ConfigResponseCallback(AdConfig adConfig) {
     this.adConfig = adConfig;
   }
 
-  @Override public final void a(IOException e) {
+  @Override public final void onFailure(Call call, IOException e) {
     adConfig.configFetching = false;
   }
 
-  @Override public final void a(ac response)
+  @Override public final void onResponse(Call call, Response response)
       throws IOException {
     if (response != null) {
-      final int code = response.b();
+      final int code = response.code();
       if (code == 200) {
-        final String body = response.e().d();
+        final String body = response.body().string();
         try {
           final JSONObject root = new JSONObject(body);
           final SharedPreferences sp =

@@ -4,7 +4,9 @@ import apps.arcapps.cleaner.log.Logger;
 
 import java.io.IOException;
 
-import okhttp3.ac;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,22 +14,22 @@ import org.json.JSONObject;
 /**
  * Hands the pushed notification's JSON to AdConfig, which shows it when its key is new.
  */
-final class NotificationResponseCallback implements okhttp3.g {
+final class NotificationResponseCallback implements Callback {
   final AdConfig adConfig;
 
   NotificationResponseCallback(AdConfig adConfig) {
     this.adConfig = adConfig;
   }
 
-  @Override public final void a(IOException e) {
+  @Override public final void onFailure(Call call, IOException e) {
     adConfig.notiFetching = false;
   }
 
-  @Override public final void a(ac response) throws IOException {
+  @Override public final void onResponse(Call call, Response response) throws IOException {
     try {
-      if (response != null && response.b() == 200) {
+      if (response != null && response.code() == 200) {
         try {
-          adConfig.handleNotification(new JSONObject(response.e().d()));
+          adConfig.handleNotification(new JSONObject(response.body().string()));
         } catch (JSONException e) {
           Logger.error("AdConfig", e.getLocalizedMessage());
         }

@@ -7,12 +7,9 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.ac;
-import okhttp3.ad;
-import okhttp3.g;
 
 /**
- * Sends GET requests through okhttp and hands the answer to the app's callback type.
+ * Sends GET requests through okhttp and hands the answer, its body read, to the callback.
  */
 public final class HttpClient {
   private static final HttpClient instance = new HttpClient();
@@ -22,24 +19,24 @@ public final class HttpClient {
     return instance;
   }
 
-  public void get(String url, final g callback) {
+  public void get(String url, final Callback callback) {
     client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
       @Override public void onFailure(Call call, IOException e) {
-        callback.a(e);
+        callback.onFailure(call, e);
       }
 
       @Override public void onResponse(Call call, Response response) throws IOException {
-        final ac answer;
+        final Response answer;
         try {
-          answer = new ac(response.code(), new ad(response.body().string()));
+          answer = response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build();
         } catch (IOException e) {
           // A body that can't be read is a failed request.
-          callback.a(e);
+          callback.onFailure(call, e);
           return;
         } finally {
           response.close();
         }
-        callback.a(answer);
+        callback.onResponse(call, answer);
       }
     });
   }
