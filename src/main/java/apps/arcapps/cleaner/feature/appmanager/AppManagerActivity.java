@@ -137,7 +137,7 @@ public class AppManagerActivity extends BaseActivity {
             // Opens a bottom sheet of sort choices. The selection is handled by SortSheetListener.
             case R.id.item:
                 new BottomSheet.Builder(this, R.style.BottomSheet_Dialog)
-                        .a(R.menu.menu_bottomsheet_sort).a(new SortSheetListener(this)).a().show();
+                        .sheet(R.menu.menu_bottomsheet_sort).listener(new SortSheetListener(this)).build().show();
                 return true;
         }
         return super.onOptionsItemSelected(item);

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.widget.ListView;
+import android.widget.GridView;
 
 import apps.arcapps.cleaner.App;
 import apps.arcapps.cleaner.R;
@@ -80,7 +80,8 @@ public class AppManagerActivityTest {
     EventBus.getDefault().register(this);
     try {
       shadowOf(activity).clickMenuItem(R.id.item);
-      ListView sheet = (ListView) ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+      GridView sheet = (GridView) ShadowDialog.getLatestDialog()
+          .findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
       shadowOf(sheet).performItemClick(1);
     } finally {
       EventBus.getDefault().unregister(this);
