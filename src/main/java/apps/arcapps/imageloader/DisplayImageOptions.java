@@ -36,18 +36,7 @@ public final class DisplayImageOptions {
             return this;
         }
 
-        /** Cache in memory. */
-        public Builder a(boolean cache) {
-            return cacheInMemory(cache);
-        }
-
-        /** Cache on disk. */
-        public Builder b(boolean cache) {
-            return cacheOnDisk(cache);
-        }
-
-        /** Consider the EXIF orientation. */
-        public Builder c(boolean consider) {
+        public Builder considerExifParams(boolean consider) {
             builder.considerExifParams(consider);
             return this;
         }
@@ -57,7 +46,7 @@ public final class DisplayImageOptions {
             return this;
         }
 
-        public Builder a(BitmapDisplayer displayer) {
+        public Builder displayer(BitmapDisplayer displayer) {
             builder.displayer(displayer);
             return this;
         }

@@ -205,7 +205,7 @@ public final class AdManager {
      * the cost of alpha.
      */
     private final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-            .a(true).c(true)
+            .cacheInMemory(true).considerExifParams(true)
             .bitmapConfig(Bitmap.Config.RGB_565).build();
 
 }

@@ -35,7 +35,7 @@ public class BusinessAdManager {
     }
 
     DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-            .a(true).c(true)
+            .cacheInMemory(true).considerExifParams(true)
             .bitmapConfig(Bitmap.Config.RGB_565).build();
 
     /**

@@ -21,9 +21,9 @@ import apps.arcapps.cleaner.utils.AppUtils;
 import apps.arcapps.cleaner.utils.CommonUtils;
 import apps.arcapps.imageloader.DisplayImageOptions;
 import apps.arcapps.imageloader.ImageLoader;
+import apps.arcapps.imageloader.core.FadeInBitmapDisplayer;
 import apps.arcapps.imageloader.core.ImageSize;
 import apps.arcapps.imageloader.core.ImageViewAware;
-import apps.arcapps.imageloader.core.i;
 
 /**
  * Charge-screen banner. A default ad from BusinessAdManager is shown as soon as the view is
@@ -84,8 +84,9 @@ public class ChargeAd extends RelativeLayout {
 
         // imageLoader and options are set only here. Calling loadAd before inflation finishes
         // would reach loadIconAndBanner with both still null.
-        options = new DisplayImageOptions.Builder().a(true).b(true).bitmapConfig(Bitmap.Config.RGB_565)
-                .a(new i(500))
+        options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new FadeInBitmapDisplayer(500))
                 .build();
         imageLoader = ImageLoader.getInstance();
         int adIconSizePx = getResources().getDimensionPixelSize(R.dimen.ad_logo_size);

@@ -134,7 +134,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		// ARGB_8888.
 		if (this.imageLoader == null) {
 			this.imageOptions = new DisplayImageOptions.Builder().
-				a(true).b(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+				cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 			this.imageLoader = ImageLoader.getInstance();
 		}
 		Logger.info("HistoryActivity", "start load ad...");
