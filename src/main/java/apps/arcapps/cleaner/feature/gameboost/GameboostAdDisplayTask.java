@@ -14,9 +14,9 @@ final class GameboostAdDisplayTask
 	final Bitmap bitmap;
 	final GameboostIconLoadListener listener;
 
-	GameboostAdDisplayTask(GameboostIconLoadListener paramGameboostIconLoadListener, Bitmap paramBitmap) {
-		this.listener = paramGameboostIconLoadListener;
-		this.bitmap = paramBitmap;
+	GameboostAdDisplayTask(GameboostIconLoadListener listener, Bitmap bitmap) {
+		this.listener = listener;
+		this.bitmap = bitmap;
 	}
 
 	@Override
@@ -25,10 +25,10 @@ final class GameboostAdDisplayTask
 		AdManager.getInstance().showAd(this.listener.activity.adType, this.listener.activity.adContainer);
 		// The holder is bound after showAd, so it finds its views in the container as showAd left
 		// it.
-		GameboostActivity.GameAdHolder localGameAdHolder =
+		GameboostActivity.GameAdHolder holder =
 			new GameboostActivity.GameAdHolder(this.listener.activity.adContainer);
-		localGameAdHolder.titleView.setText(this.listener.adData.getAppName());
-		localGameAdHolder.imageView.setImageBitmap(this.bitmap);
+		holder.titleView.setText(this.listener.adData.getAppName());
+		holder.imageView.setImageBitmap(this.bitmap);
 		// The show event is logged only here, after the banner has been filled.
 		Analytics.logEvent("adclick", "gamebannerad_show");
 	}

@@ -11,8 +11,8 @@ final class GameboostAdListener
 	implements AdLoadCallback {
 	final GameboostActivity activity;
 
-	GameboostAdListener(GameboostActivity paramGameboostActivity) {
-		this.activity = paramGameboostActivity;
+	GameboostAdListener(GameboostActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -23,12 +23,12 @@ final class GameboostAdListener
 	}
 
 	@Override
-	public final void onResult(boolean paramBoolean, AdItem paramAdItem) {
+	public final void onResult(boolean success, AdItem ad) {
 		// Only a successful load with a non-null ad reaches the activity. On failure the container
 		// is left as it was.
-		if ((paramBoolean) && (paramAdItem != null)) {
+		if (success && ad != null) {
 			Logger.info("GameboostActivity", "load ad data success.");
-			GameboostActivity.handleAdData(this.activity, paramAdItem);
+			GameboostActivity.handleAdData(this.activity, ad);
 		}
 	}
 }

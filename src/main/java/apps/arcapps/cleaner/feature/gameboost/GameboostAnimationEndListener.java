@@ -14,13 +14,13 @@ final class GameboostAnimationEndListener
 	final GameboostActivity activity;
 
 	GameboostAnimationEndListener(
-		GameboostActivity paramGameboostActivity) {
-		this.activity = paramGameboostActivity;
+		GameboostActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onAnimationEnd(Animator paramAnimator) {
-		super.onAnimationEnd(paramAnimator);
+	public final void onAnimationEnd(Animator animation) {
+		super.onAnimationEnd(animation);
 		ViewVisibility.hide(this.activity.mBoostingText);
 		ViewVisibility.hide(this.activity.mProgressBar);
 		// Alpha is reset to 0, so the boosting text starts fully transparent when it is next

@@ -16,18 +16,18 @@ final class GameboostIconLoadListener extends SimpleImageLoadingListener {
 	final AdItem adData;
 
 	GameboostIconLoadListener(
-		GameboostActivity paramGameboostActivity, AdItem paramAdItem) {
-		this.activity = paramGameboostActivity;
-		this.adData = paramAdItem;
+		GameboostActivity activity, AdItem adData) {
+		this.activity = activity;
+		this.adData = adData;
 	}
 
 	@Override
-	public final void onLoadingComplete(String paramString, View paramView,
-	                                    Bitmap paramBitmap) {
-		Logger.info("GameboostActivity", "load icon succ: %s", paramBitmap);
+	public final void onLoadingComplete(String imageUri, View view,
+	                                    Bitmap loadedImage) {
+		Logger.info("GameboostActivity", "load icon succ: %s", loadedImage);
 		// With a null bitmap nothing is scheduled, so the banner never appears without its icon.
-		if (paramBitmap != null) {
-			TaskExecutor.runOnUiThread(new GameboostAdDisplayTask(this, paramBitmap));
+		if (loadedImage != null) {
+			TaskExecutor.runOnUiThread(new GameboostAdDisplayTask(this, loadedImage));
 		}
 	}
 }

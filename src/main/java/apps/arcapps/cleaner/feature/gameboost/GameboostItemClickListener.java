@@ -14,20 +14,20 @@ final class GameboostItemClickListener
 	final GameboostActivity activity;
 
 	GameboostItemClickListener(
-		GameboostActivity paramGameboostActivity) {
-		this.activity = paramGameboostActivity;
+		GameboostActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> paramAdapterView,
-	                              View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView<?> parent,
+	                              View view, int position, long id) {
 		// Clicks are ignored while a boost is in progress, so a second tap cannot start another
 		// scan.
 		if (this.activity.busy) {
 			return;
 		}
 		AppItem item = (AppItem) this.activity.mGridView.getAdapter()
-			.getItem(paramInt);
+			.getItem(position);
 		if (item != null) {
 			// The edit entry opens the edit screen and never starts a boost.
 			if (item.editItem) {
@@ -39,7 +39,7 @@ final class GameboostItemClickListener
 			// above.
 			GameboostActivity.setBusy(this.activity, true);
 			GameboostActivity.prepareBoost(this.activity);
-			new MemoryScanTask(this.activity).execute(new Void[0]);
+			new MemoryScanTask(this.activity).execute();
 		}
 	}
 }

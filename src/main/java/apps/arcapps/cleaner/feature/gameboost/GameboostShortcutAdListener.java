@@ -14,8 +14,8 @@ final class GameboostShortcutAdListener
 	final GameboostShortcutActivity activity;
 
 	GameboostShortcutAdListener(
-		GameboostShortcutActivity paramGameboostShortcutActivity) {
-		this.activity = paramGameboostShortcutActivity;
+		GameboostShortcutActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -25,15 +25,14 @@ final class GameboostShortcutAdListener
 	}
 
 	@Override
-	public final void onResult(boolean paramBoolean,
-		AdItem paramAdItem) {
+	public final void onResult(boolean success,
+		AdItem ad) {
 		Logger.debug("GameboostShortcutActivity",
-			"onAdLoaded, success: %s, adData: %s", Boolean
-				.valueOf(paramBoolean), paramAdItem);
+			"onAdLoaded, success: %s, adData: %s", success, ad);
 		// A failed load or a null ad item is dropped silently, and the grid keeps its current
 		// items.
-		if ((paramBoolean) && (paramAdItem != null)) {
-			GameboostShortcutActivity.handleAdData(this.activity, paramAdItem);
+		if (success && ad != null) {
+			GameboostShortcutActivity.handleAdData(this.activity, ad);
 		}
 	}
 }

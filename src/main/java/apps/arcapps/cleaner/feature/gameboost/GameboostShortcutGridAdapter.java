@@ -31,60 +31,60 @@ public final class GameboostShortcutGridAdapter
 	private PackageManager packageManager;
 
 	public GameboostShortcutGridAdapter(
-		GameboostShortcutActivity paramGameboostShortcutActivity,
-		ArrayList<AppItem> paramArrayList) {
-		super(paramGameboostShortcutActivity, null);
-		this.activity = paramGameboostShortcutActivity;
+		GameboostShortcutActivity activity,
+		ArrayList<AppItem> items) {
+		super(activity, null);
+		this.activity = activity;
 		this.packageManager =
-			paramGameboostShortcutActivity.getPackageManager();
+			activity.getPackageManager();
 	}
 
 	/**
 	 * Inserts the ad at index 0 and shifts every app item down one position. Calling this twice
 	 * leaves two ad entries in the list.
 	 */
-	public final void addItemToTop(AdWithIcon paramAdWithIcon) {
-		this.items.add(0, paramAdWithIcon);
+	public final void addItemToTop(AdWithIcon ad) {
+		this.items.add(0, ad);
 		notifyDataSetChanged();
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
+	public final long getItemId(int position) {
 		// The id is the position, so every item's id changes when an ad is inserted at the top.
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView,
-		ViewGroup paramViewGroup) {
-		AppItem item = getItem(paramInt);
+	public final View getView(int position, View convertView,
+		ViewGroup parent) {
+		AppItem item = getItem(position);
 		if (item instanceof AdWithIcon) {
 			// The ad entry always reuses one dedicated view
 			if (this.adItemView == null) {
 				this.adItemView = this.inflater.inflate(
 					R.layout.item_game_boost_shortcut, null);
 			}
-			ImageView iconView = (ImageView) ButterKnife.findById(this.adItemView,
+			ImageView iconView = ButterKnife.findById(this.adItemView,
 				R.id.game_boost_item_icon);
-			TextView t = (TextView) ButterKnife.findById(
+			TextView nameView = ButterKnife.findById(
 				this.adItemView, R.id.game_boost_item_name);
 			iconView.setImageBitmap(((AdWithIcon) item).icon);
-			t.setText(((AdWithIcon) item).ad.getAppName());
+			nameView.setText(((AdWithIcon) item).ad.getAppName());
 			// The one shared ad view is handed to the activity on every bind of the ad position,
 			// not only the first.
 			this.activity.showAdView(this.adItemView);
-			paramView = this.adItemView;
+			convertView = this.adItemView;
 		} else {
 			// A recycled view is reused as given. A new view is inflated when none is passed in, or
 			// when the recycled one is the ad's view.
-			if (paramView == null || paramView == this.adItemView) {
-				paramView = this.inflater.inflate(
+			if (convertView == null || convertView == this.adItemView) {
+				convertView = this.inflater.inflate(
 					R.layout.item_game_boost_shortcut, null);
 			}
-			Holder holder = (Holder) paramView.getTag();
+			Holder holder = (Holder) convertView.getTag();
 			if (holder == null) {
-				holder = new Holder(this.activity, paramView);
-				paramView.setTag(holder);
+				holder = new Holder(this.activity, convertView);
+				convertView.setTag(holder);
 			}
 			holder.name.setText(item.title);
 			holder.icon.setImageDrawable(item.icon);
@@ -97,7 +97,6 @@ public final class GameboostShortcutGridAdapter
 					item.icon = this.activity.getResources().getDrawable(
 						R.mipmap.ic_launcher);
 				}
-				item.icon = item.icon;
 				holder.icon.setImageDrawable(item.icon);
 			}
 			// The name label is shown only for the edit entry. Regular app items show just their
@@ -108,11 +107,11 @@ public final class GameboostShortcutGridAdapter
 				ViewVisibility.hide(holder.name);
 			}
 		}
-		return paramView;
+		return convertView;
 	}
 
 	@Override
-	public final void setItems(ArrayList<AppItem> paramArrayList) {
+	public final void setItems(ArrayList<AppItem> items) {
 		AppItem first;
 		AdWithIcon adItem;
 		// Keep an ad entry that is already shown at the top
@@ -127,7 +126,7 @@ public final class GameboostShortcutGridAdapter
 		}
 		// New items are appended after the kept ad, so a refresh never moves the ad below app
 		// items.
-		this.items.addAll(paramArrayList);
+		this.items.addAll(items);
 		notifyDataSetChanged();
 	}
 

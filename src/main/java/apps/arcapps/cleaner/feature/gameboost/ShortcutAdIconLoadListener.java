@@ -16,19 +16,19 @@ final class ShortcutAdIconLoadListener extends
 	final GameboostShortcutActivity activity;
 	final AdItem adData;
 
-	ShortcutAdIconLoadListener(GameboostShortcutActivity paramGameboostShortcutActivity, AdItem paramAdItem) {
-		this.activity = paramGameboostShortcutActivity;
-		this.adData = paramAdItem;
+	ShortcutAdIconLoadListener(GameboostShortcutActivity activity, AdItem adData) {
+		this.activity = activity;
+		this.adData = adData;
 	}
 
 	@Override
-	public final void onLoadingComplete(String paramString, View paramView,
-	                                    Bitmap paramBitmap) {
+	public final void onLoadingComplete(String imageUri, View view,
+	                                    Bitmap loadedImage) {
 		// Without a bitmap, no ad entry is added and no show event is logged. The show count
 		// therefore matches ads actually placed in the grid.
-		if (paramBitmap != null) {
+		if (loadedImage != null) {
 			this.activity.gridAdapter.addItemToTop(
-				new AdWithIcon(this.adData, paramBitmap));
+				new AdWithIcon(this.adData, loadedImage));
 			Analytics.logEvent("adclick", "gameiconad_show");
 		}
 	}

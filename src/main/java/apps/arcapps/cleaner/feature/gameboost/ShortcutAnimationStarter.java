@@ -12,8 +12,8 @@ final class ShortcutAnimationStarter
 	final GameboostShortcutActivity activity;
 
 	ShortcutAnimationStarter(
-		GameboostShortcutActivity paramGameboostShortcutActivity) {
-		this.activity = paramGameboostShortcutActivity;
+		GameboostShortcutActivity activity) {
+		this.activity = activity;
 	}
 
 	// Runs two animation phases on the titles and the thunder icon, one after the other

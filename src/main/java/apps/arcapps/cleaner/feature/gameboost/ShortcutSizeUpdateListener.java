@@ -14,16 +14,16 @@ final class ShortcutSizeUpdateListener
 	final GameboostShortcutActivity activity;
 
 	ShortcutSizeUpdateListener(
-		GameboostShortcutActivity paramGameboostShortcutActivity) {
-		this.activity = paramGameboostShortcutActivity;
+		GameboostShortcutActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onAnimationUpdate(ValueAnimator paramValueAnimator) {
+	public final void onAnimationUpdate(ValueAnimator animation) {
 		TextView textView = this.activity.mAvailableSize;
 		// %1$3d pads the number to at least three characters. Example: 42 becomes " 42 ", followed
 		// by the unit text.
-		StringBuilder localStringBuilder = new StringBuilder().append("%1$3d ");
+		StringBuilder format = new StringBuilder().append("%1$3d ");
 		String unit;
 		// sizeUnits[1] selects the unit: 0 for bytes up to 5 for petabytes. Any other value falls
 		// back to bytes.
@@ -51,7 +51,7 @@ final class ShortcutSizeUpdateListener
 				break;
 		}
 		// The animator must produce Integer values. A float animator would fail this cast.
-		textView.setText(String.format(localStringBuilder.append(unit).toString(),
-			(Integer) paramValueAnimator.getAnimatedValue()));
+		textView.setText(String.format(format.append(unit).toString(),
+			(Integer) animation.getAnimatedValue()));
 	}
 }
