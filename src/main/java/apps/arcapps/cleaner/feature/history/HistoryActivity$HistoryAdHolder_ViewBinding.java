@@ -18,37 +18,37 @@ public class HistoryActivity$HistoryAdHolder_ViewBinding implements Unbinder {
 
 	@UiThread
 	public HistoryActivity$HistoryAdHolder_ViewBinding(
-		HistoryActivity.HistoryAdHolder paramHistoryAdHolder, View paramView) {
-		this.target = paramHistoryAdHolder;
+		HistoryActivity.HistoryAdHolder target, View source) {
+		this.target = target;
 		// Each lookup is required: a missing id or a wrong view type throws at bind time instead
 		// of leaving a null field.
-		paramHistoryAdHolder.imageView = Utils.findRequiredViewAsType(
-			paramView, R.id.calcu_ad_icon_iv, "field 'imageView'",
+		target.imageView = Utils.findRequiredViewAsType(
+			source, R.id.calcu_ad_icon_iv, "field 'imageView'",
 			ImageView.class);
-		paramHistoryAdHolder.titleView = Utils.findRequiredViewAsType(paramView,
+		target.titleView = Utils.findRequiredViewAsType(source,
 			R.id.calcu_ad_title_tv, "field 'titleView'", TextView.class);
-		paramHistoryAdHolder.summaryView = Utils.findRequiredViewAsType(paramView,
+		target.summaryView = Utils.findRequiredViewAsType(source,
 			R.id.calcu_ad_desc_tv, "field 'summaryView'", TextView.class);
-		paramHistoryAdHolder.actionView = Utils.findRequiredViewAsType(paramView,
+		target.actionView = Utils.findRequiredViewAsType(source,
 			R.id.calcu_banner_btn, "field 'actionView'", TextView.class);
-		paramHistoryAdHolder.facebookFlagView = Utils.findRequiredViewAsType(
-			paramView, R.id.hal_facebook_flg, "field 'facebookFlagView'",
+		target.facebookFlagView = Utils.findRequiredViewAsType(
+			source, R.id.hal_facebook_flg, "field 'facebookFlagView'",
 			ImageView.class);
 	}
 
 	@Override
 	public void unbind() {
-		HistoryActivity.HistoryAdHolder localHistoryAdHolder = this.target;
-		if (localHistoryAdHolder == null) {
+		HistoryActivity.HistoryAdHolder target = this.target;
+		if (target == null) {
 			// A second unbind throws, because the first one set target to null.
 			throw new IllegalStateException("Bindings already cleared.");
 		}
 		// target is cleared before the fields, which marks this binding as spent.
 		this.target = null;
-		localHistoryAdHolder.imageView = null;
-		localHistoryAdHolder.titleView = null;
-		localHistoryAdHolder.summaryView = null;
-		localHistoryAdHolder.actionView = null;
-		localHistoryAdHolder.facebookFlagView = null;
+		target.imageView = null;
+		target.titleView = null;
+		target.summaryView = null;
+		target.actionView = null;
+		target.facebookFlagView = null;
 	}
 }

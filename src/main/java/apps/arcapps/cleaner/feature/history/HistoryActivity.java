@@ -67,37 +67,37 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 	static void loadAdIcon(HistoryActivity activity, AdItem adItem) {
 		if (adItem != null) {
 			// Converts dp to pixels. Example: at 3x density, 39 dp becomes about 117 px.
-			int i = DisplayUtils.dpToPx(App.getInstance(), 39.0F);
-			ImageSize size = new ImageSize(i, i);
+			int sizePx = DisplayUtils.dpToPx(App.getInstance(), 39.0F);
+			ImageSize size = new ImageSize(sizePx, sizePx);
 			activity.imageLoader.loadImage(adItem.getIconUrl(), size, activity.imageOptions,
 				new HistoryIconLoadListener(activity, adItem));
 		}
 	}
 
-	public static void start(Context paramContext) {
-		paramContext.startActivity(new Intent(paramContext, HistoryActivity.class));
+	public static void start(Context context) {
+		context.startActivity(new Intent(context, HistoryActivity.class));
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_history);
 		ButterKnife.bind(this);
 		// The ad view starts out gone and stays hidden unless an ad icon is delivered.
 		this.smallNativeAdView.setVisibility(View.GONE);
-		Object localObject = (Toolbar) ButterKnife.findById(this, R.id.toolbar);
-		setSupportActionBar((Toolbar) localObject);
-		((Toolbar) localObject).setBackgroundColor(ColorUtils.getColor(this, R.color.history_base_color));
-		TextView tv1 = (TextView) ButterKnife.findById(this, R.id.toolbar_title);
-		TextView tv2 = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
+		Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
+		setSupportActionBar(toolbar);
+		toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.history_base_color));
+		TextView tv1 = ButterKnife.findById(this, R.id.toolbar_title);
+		TextView tv2 = ButterKnife.findById(this, R.id.toolbar_title_sub);
 		tv1.setText(getString(R.string.history_toolbar_title1));
 		tv2.setText(getString(R.string.history_toolbar_title2));
 		com.font.util.FontUtils.applyTypeface(tv1, FontManager.getInstance(this).getTypeface());
 		com.font.util.FontUtils.applyTypeface(tv2, FontManager.getInstance(this).getTypeface());
-		localObject = getSupportActionBar();
-		((ActionBar) localObject).setDisplayShowTitleEnabled(false);
-		((ActionBar) localObject).setDisplayHomeAsUpEnabled(true);
-		((ActionBar) localObject).setHomeAsUpIndicator(R.drawable.icon_header_back);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeAsUpIndicator(R.drawable.icon_header_back);
 		((TextView) this.downloadedFilesItem.findViewById(R.id.history_clean_name)).setText(getResources().
 			getString(R.string.history_clean_downloaded_files));
 		((ImageView) this.downloadedFilesItem.findViewById(R.id.history_clean_icon)).setImageDrawable(ContextCompat.
@@ -170,25 +170,24 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 		@BindView(R.id.calcu_banner_btn)
 		TextView actionView;
 
-		public HistoryAdHolder(View paramView) {
-			ButterKnife.bind(this, paramView);
+		public HistoryAdHolder(View view) {
+			ButterKnife.bind(this, view);
 		}
 	}
 
 	/**
 	 * Shows a toast naming the app given by the string resource id.
 	 */
-	private void showMissingAppToast(int paramInt) {
+	private void showMissingAppToast(int appNameRes) {
 		Toast.makeText(this,
-			getString(R.string.history_clean_missing_application, new Object[]{
-				getString(paramInt)
-			}), Toast.LENGTH_SHORT).show();
+			getString(R.string.history_clean_missing_application, getString(appNameRes)),
+			Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// These ids must match the row views registered as click listeners in onCreate.
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 			case R.id.history_clean_downloaded_files_item: {
 				Intent intent = new Intent(getApplicationContext(), DownloadedFilesActivity.class);
 				// listFiles returns null when the folder is missing or unreadable. A null result
@@ -234,7 +233,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 				intent.setPackage("com.android.chrome");
 				// Opens the account history web page, restricted to that browser package.
 				intent.setData(Uri.parse("https://history.google.com/history/"));
-				intent.setFlags(268435456);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				try {
 					startActivity(intent);
 				} catch (Exception e) {

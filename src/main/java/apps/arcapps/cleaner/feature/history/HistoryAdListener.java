@@ -14,8 +14,8 @@ final class HistoryAdListener
 	implements AdLoadCallback {
 	final HistoryActivity activity;
 
-	HistoryAdListener(HistoryActivity paramHistoryActivity) {
-		this.activity = paramHistoryActivity;
+	HistoryAdListener(HistoryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -26,11 +26,11 @@ final class HistoryAdListener
 	}
 
 	@Override
-	public final void onResult(boolean paramBoolean, AdItem paramAdItem) {
+	public final void onResult(boolean success, AdItem ad) {
 		// Failed loads and null items are ignored, and the ad view stays hidden.
-		if ((paramBoolean) && (paramAdItem != null)) {
+		if (success && ad != null) {
 			Logger.info("HistoryActivity", "load ad data success.");
-			HistoryActivity.loadAdIcon(this.activity, paramAdItem);
+			HistoryActivity.loadAdIcon(this.activity, ad);
 		}
 	}
 }
