@@ -2,6 +2,7 @@ package apps.arcapps.cleaner.feature.callsms;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -92,11 +93,11 @@ public class CallSmsActivity extends BaseActivity implements AdRowLoader.AdsCall
         ButterKnife.bind(this);
         // Hidden until an ad icon bitmap has loaded; AdIconShowTask makes it visible.
         smallNativeAdView.setVisibility(View.GONE);
-        Toolbar toolbar = (Toolbar) ButterKnife.findById(this, R.id.toolbar);
+        Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         this.setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.teal_default));
-        TextView title = (TextView) ButterKnife.findById(this, R.id.toolbar_title);
-        TextView title2 = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
+        TextView title = ButterKnife.findById(this, R.id.toolbar_title);
+        TextView title2 = ButterKnife.findById(this, R.id.toolbar_title_sub);
         title.setText(this.getString(R.string.call_sms_toolbar_title1));
         title2.setText(this.getString(R.string.call_sms_toolbar_title2));
         com.font.util.FontUtils.applyTypeface(title, FontManager.getInstance(this).getTypeface());
@@ -261,8 +262,7 @@ public class CallSmsActivity extends BaseActivity implements AdRowLoader.AdsCall
      */
     void cleanSelected(ArrayList<CallAndSmsItem.Type> selectedTypes) {
         if (selectedTypes == null || selectedTypes.size() <= 0) {
-            // -1 is Snackbar.LENGTH_SHORT.
-            Snackbar.make(this.revealEndTransitionBubble, this.getString(R.string.call_sms_please_select_item), -1).show();
+            Snackbar.make(this.revealEndTransitionBubble, this.getString(R.string.call_sms_please_select_item), Snackbar.LENGTH_SHORT).show();
             return;
         }
 
@@ -273,12 +273,8 @@ public class CallSmsActivity extends BaseActivity implements AdRowLoader.AdsCall
         // 360x640 dp, hypot of about 734.3, and scale 1468.
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int px = dm.widthPixels;
-        float density = dm.density;
-        int width = (int) (px / density);
-        int heightPixels = dm.heightPixels;
-        float density2 = dm.density;
-        int height = (int) (heightPixels / density2);
+        int width = (int) (dm.widthPixels / dm.density);
+        int height = (int) (dm.heightPixels / dm.density);
         int scale = (int) (Math.hypot(width, height) * 2.0);
         this.revealEndTransitionBubble.setVisibility(View.VISIBLE);
         this.revealEndTransitionBubble.animate()
@@ -293,7 +289,7 @@ public class CallSmsActivity extends BaseActivity implements AdRowLoader.AdsCall
      * issued. The caller must then stop and wait for the result. Below 23 it always returns false.
      */
     final boolean requestPermissionsIfNeeded() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = getMissingPermissions(this);
             if (permissions.length > 0) {
                 // 853 must match the check in onRequestPermissionsResult.
@@ -315,17 +311,17 @@ public class CallSmsActivity extends BaseActivity implements AdRowLoader.AdsCall
         }
         // Any denied permission shows the popup once, because of the break.
         for (int grantResult : grantResults) {
-            if (grantResult != 0) {
+            if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 PermissionPopup.show(this, this.getWindowManager(), getResources().getString(R.string.permission_phone), getResources().getString(R.string.permission_contacts));
                 break;
             }
         }
 
-        // Proceeds only if no result is denied (0 is PERMISSION_GRANTED). An empty grantResults
+        // Proceeds only if no result is denied. An empty grantResults
         // array (the dialog was dismissed) counts as a denial.
         boolean deny = grantResults.length == 0;
         for (int grantResult : grantResults) {
-            if (grantResult != 0) {
+            if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 deny = true;
             }
         }
@@ -344,24 +340,24 @@ public class CallSmsActivity extends BaseActivity implements AdRowLoader.AdsCall
      * granted.
      */
     public static String[] getMissingPermissions(Context context) {
-        List permissions = new ArrayList();
-        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_CALL_LOG") != 0) {
+        List<String> permissions = new ArrayList<>();
+        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_CALL_LOG") != PackageManager.PERMISSION_GRANTED) {
             permissions.add("android.permission.WRITE_CALL_LOG");
         }
 
-        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_CONTACTS") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             permissions.add("android.permission.WRITE_CONTACTS");
         }
 
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             permissions.add("android.permission.READ_CONTACTS");
         }
 
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             permissions.add("android.permission.READ_PHONE_STATE");
         }
 
-        return (String[]) permissions.toArray(new String[permissions.size()]);
+        return permissions.toArray(new String[permissions.size()]);
     }
 
     /**
