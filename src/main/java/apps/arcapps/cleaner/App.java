@@ -102,7 +102,6 @@ public class App extends MultiDexApplication {
 
       TaskExecutor.getHandler().postDelayed(new DelayedInitRunnable(this), 1000);
     }
-    AdConfig.getInstance();
     if (AdConfig.isFbEnabled()) {
       SDK.start(App.this, "YOUR_SDK_APP_ID", "YOUR_SDK_KEY");
     }

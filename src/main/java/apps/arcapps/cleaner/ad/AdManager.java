@@ -152,13 +152,13 @@ public final class AdManager {
 		int c = count == null ? 0 : count;
 		// Unlike loadAd, the loader is not random here. An itemCount of exactly 1 uses the default
 		// loader, and any other count uses the bat loader.
-		boolean sunPrim = itemCount == 1;
+		boolean useDefaultLoader = itemCount == 1;
 		if (c > 0) {
 			return false;
 		}
 		requestCounts.put(type, c + 1);
 		AdLoader loader = null;
-		if (sunPrim) {
+		if (useDefaultLoader) {
 			loaderKinds.put(type, 0);
 			loader = (loader = defaultLoaders.get(type)) != null ? loader
 					: new ArrkiiNativeAd(type);

@@ -13,9 +13,7 @@ import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.sdk.Analytics;
 import apps.arcapps.cleaner.utils.AppInstallChecker;
 import apps.arcapps.cleaner.utils.CommonUtils;
-import apps.arcapps.imageloader.DisplayImageOptions;
 import apps.arcapps.imageloader.ImageLoader;
-import apps.arcapps.imageloader.core.ImageSize;
 
 import java.net.URISyntaxException;
 
@@ -55,7 +53,7 @@ final class NoticeRunnable implements Runnable {
                 final String marketUri = intent.getDataString();
                 if (marketUri != null && marketUri.startsWith("market")) {
                   String marketPkg = null;
-                  if (AppInstallChecker.isInstalled("com.mobile" + "" + ".indiapp", context)) {
+                  if (AppInstallChecker.isInstalled("com.mobile.indiapp", context)) {
                     marketPkg = "com.mobile.indiapp";
                   } else if (AppInstallChecker.isInstalled("com.android.vending", context)) {
                     marketPkg = "com.android.vending";
@@ -78,7 +76,7 @@ final class NoticeRunnable implements Runnable {
                   final String imgUrl = noti.optString("img");
                   if (!CommonUtils.isEmpty(imgUrl)) {
                     final Bitmap bigPicture = ImageLoader.getInstance()
-                        .loadImageSync(imgUrl, (ImageSize) null, (DisplayImageOptions) null);
+                        .loadImageSync(imgUrl, null, null);
                     if (bigPicture != null) {
                       final int screenWidth = context.getResources()
                           .getDisplayMetrics().widthPixels;

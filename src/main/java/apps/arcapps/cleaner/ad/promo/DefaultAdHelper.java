@@ -38,7 +38,6 @@ public final class DefaultAdHelper {
         final App app = App.getInstance();
 
         List<Integer> sourceIdList = new ArrayList<Integer>();
-        AdConfig.getInstance();
         // fill list with the sources whose app is not installed yet.
         for (int sourceId : AdConfig.isPromotionEnabled() ? fullSourceIds : reducedSourceIds) {
             String pkg;

@@ -11,7 +11,7 @@ import com.baidu.mobstat.StatService;
 final class AdImageShowTask implements Runnable {
 
     final ChargeAd chargeAd;
-    final android.graphics.Bitmap bitmap;
+    final Bitmap bitmap;
 
     AdImageShowTask(ChargeAd chargeAd, Bitmap bitmap) {
         this.chargeAd = chargeAd;

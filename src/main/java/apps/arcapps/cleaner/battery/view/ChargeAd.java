@@ -99,7 +99,7 @@ public class ChargeAd extends RelativeLayout {
      */
     public void loadAd() {
         boolean netAvailable = CommonUtils.isNetworkAvailable(getContext());
-        boolean adTypeEnable = AdConfig.getInstance().isAdTypeEnabled(mAdType);
+        boolean adTypeEnable = AdConfig.isAdTypeEnabled(mAdType);
         if (adTypeEnable && netAvailable) {
             AdManager.getInstance().loadAd(mAdType, new ChargeAdLoadListener(this));
         }
