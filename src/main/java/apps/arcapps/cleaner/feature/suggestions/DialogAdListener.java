@@ -27,26 +27,26 @@ final class DialogAdListener implements AdLoadCallback {
     adType = adtype;
   }
 
-  @Override public final void onResult(boolean result, AdItem AdItem) {
+  @Override public final void onResult(boolean result, AdItem adItem) {
     Logger.debug("LargeAdLoader", "onAdLoaded dialog, success: %s, adData: %s", result,
-        AdItem);
+        adItem);
     // On failure or a null item nothing is cached, and any earlier entry for this type is kept.
-    if (result && AdItem != null) {
-      if (AdItem != null) {
+    if (result && adItem != null) {
+      if (adItem != null) {
         // Target size is a 266 dp square converted to pixels for the current display.
-        int res = DisplayUtils.dpToPx(App.getInstance(), 266F);
-        ImageSize imageSize = new ImageSize(res, res);
+        int sizePx = DisplayUtils.dpToPx(App.getInstance(), 266F);
+        ImageSize imageSize = new ImageSize(sizePx, sizePx);
         ImageLoader bitmapLoader = ImageLoader.getInstance();
-        String imageUrl = AdItem.getImageUrl();
+        String imageUrl = adItem.getImageUrl();
         // Image options are created lazily on first use and then shared
-        if (loader.imageLoader == null) {
+        if (loader.imageOptions == null) {
           // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888, at the cost of any
           // transparency in the ad image.
-          loader.imageLoader = new DisplayImageOptions.Builder().cacheInMemory(true)
+          loader.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
               .cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         }
-        bitmapLoader.loadImage(imageUrl, imageSize, loader.imageLoader,
-            new DialogBitmapListener(loader, adType, AdItem));
+        bitmapLoader.loadImage(imageUrl, imageSize, loader.imageOptions,
+            new DialogBitmapListener(loader, adType, adItem));
       }
     }
   }

@@ -16,7 +16,7 @@ import apps.arcapps.imageloader.DisplayImageOptions;
 public final class DialogAdLoader {
 
   private static DialogAdLoader instance = new DialogAdLoader();
-  DisplayImageOptions imageLoader;
+  DisplayImageOptions imageOptions;
   ArrayMap<AdConfig.AdType, LoadedDialogAd> loadedAds = new ArrayMap<>();
 
   public static DialogAdLoader getInstance() {
@@ -24,7 +24,6 @@ public final class DialogAdLoader {
   }
 
   public final void reloadAd(AdConfig.AdType adtype) {
-    AdConfig.getInstance();
     // When the type is disabled nothing is requested, and any ad already cached for that type
     // stays in place.
     boolean isAdEnable = AdConfig.isAdTypeEnabled(adtype);

@@ -41,14 +41,14 @@ public class FeatureSuggestionsFragment extends Fragment {
   private static final String ARG_SCREEN_TYPE = "arg_screen_type";
   private FeatureSuggestionsManager.ScreenType screenType;
   private SuggestionActionListener actionListener = new SuggestionClickHandler(this);
-  @BindView(apps.arcapps.cleaner.R.id.list_bg) View listBackground;
+  @BindView(R.id.list_bg) View listBackground;
   /**
    * Kept only in a field, not in the arguments bundle. A fragment recreated by the system from
    * saved state therefore starts with this null and shows no dialog-ad row.
    */
-  private LoadedDialogAd callback;
+  private LoadedDialogAd dialogAd;
   private AdBannerListener adListener;
-  @BindView(apps.arcapps.cleaner.R.id.list_feature) RecyclerView recyclerView;
+  @BindView(R.id.list_feature) RecyclerView recyclerView;
   private SuggestionAdapter adapter;
 
   public FeatureSuggestionsFragment() {
@@ -114,7 +114,7 @@ public class FeatureSuggestionsFragment extends Fragment {
     args.putBoolean(ARG_NO_ADS, isNoAds);
     args.putSerializable(ARG_SCREEN_TYPE, type);
     f.setArguments(args);
-    f.callback = ad;
+    f.dialogAd = ad;
     return f;
   }
 
@@ -142,8 +142,8 @@ public class FeatureSuggestionsFragment extends Fragment {
     // Row order is fixed: dialog ad first, then banner ad, then feature suggestions, then the
     // battery-saver row last. The adapter receives these mixed types as a single Object list.
     List<Object> list = new ArrayList<>();
-    if (callback != null) {
-      list.add(callback);
+    if (dialogAd != null) {
+      list.add(dialogAd);
     }
 
     // Maps POWER_BOOST to POWER_BANNER, JUNK to JUNK_BANNER and MEMORY to MEMORY_BANNER. Every
@@ -165,10 +165,10 @@ public class FeatureSuggestionsFragment extends Fragment {
     // The battery-saver row is offered only while that package is not installed on the device.
     if (!AppInstallChecker.isInstalled("com.arcapps.battery",
         getActivity().getApplicationContext())) {
-      String name = getString(R.string.feature_suggestions_title_battery_saver);
-      String title = getString(R.string.feature_suggestions_desc_battery_saver);
+      String title = getString(R.string.feature_suggestions_title_battery_saver);
+      String description = getString(R.string.feature_suggestions_desc_battery_saver);
 
-      BatterySaverSuggestion batterySaverSuggestion = new BatterySaverSuggestion("com.arcapps.battery", name, title, R.drawable.icon_battery_saver);
+      BatterySaverSuggestion batterySaverSuggestion = new BatterySaverSuggestion("com.arcapps.battery", title, description, R.drawable.icon_battery_saver);
       list.add(batterySaverSuggestion);
     }
 
