@@ -164,7 +164,6 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
 
         View title = ButterKnife.findById(this, R.id.toolbar_title);
         View subTitle = ButterKnife.findById(this, R.id.toolbar_title_sub);
-        FontManager.getInstance(this);
         FontUtils.applyTypeface(title, FontManager.getInstance(this).getTypeface());
         FontUtils.applyTypeface(subTitle, FontManager.getInstance(this).getTypeface());
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
@@ -187,7 +186,7 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         DrawerItem powerBoostItem = ButterKnife.findById(this, R.id.power_boost);
         DrawerItem batterySaverItem = ButterKnife.findById(this, R.id.battery_saver);
         DrawerItem settingsItem = ButterKnife.findById(this, R.id.settings);
-        DrawerItem secretImage = ButterKnife.findById(this, R.id.keep_secret_item);
+        DrawerItem keepSecretItem = ButterKnife.findById(this, R.id.keep_secret_item);
         updateItem = ButterKnife.findById(this, R.id.update);
         if (UpdateManager.hasNewVersion()) {
             updateItem.showNewFeatureTag();
@@ -200,7 +199,7 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         settingsItem.setOnClickListener(new SettingsClickListener(this));
         updateItem.setOnClickListener(new UpdateClickListener(this));
         aboutItem.setOnClickListener(new AboutClickListener(this));
-        secretImage.setOnClickListener(new KeepSafeClickListener(this));
+        keepSecretItem.setOnClickListener(new KeepSafeClickListener(this));
         // The home screen's entries to the features.
         for (int entry : new int[] {R.id.home_junk, R.id.home_power_boost, R.id.home_game_boost,
                 R.id.home_call_sms, R.id.home_history}) {
@@ -212,10 +211,9 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         }
 
         TextView cleanText = ButterKnife.findById(this, R.id.drawer_title);
-        TextView clean_text_sub = ButterKnife.findById(this, R.id.drawer_title_sub);
-        FontManager.getInstance(this);
+        TextView cleanTextSub = ButterKnife.findById(this, R.id.drawer_title_sub);
         FontUtils.applyTypeface(cleanText, FontManager.getInstance(this).getTypeface());
-        FontUtils.applyTypeface(clean_text_sub, FontManager.getInstance(this).getTypeface());
+        FontUtils.applyTypeface(cleanTextSub, FontManager.getInstance(this).getTypeface());
 
         StatService.onEvent(this, "adclick", "home_show");
         StatService.onEvent(this, "home", "in");
@@ -231,7 +229,7 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         //usages
         long totalMemorySize = MemoryUtils.getTotalMemory();
         // Used memory is taken from the "Active" entry of the memory details.
-        long usedMemorySize = (long) MemoryUtils.getMemoryDetails().get("Active");
+        long usedMemorySize = MemoryUtils.getMemoryDetails().get("Active");
         topSectionView.setMemoryUsageParams(usedMemorySize, totalMemorySize);
 
         //total capacity plus junk size is used as total storage size.
@@ -240,19 +238,19 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         long totalSize = (long) in.getBlockCount() * in.getBlockSize();
         long junkSize = JunkSizeStore.getTotalSize();
         if (totalSize != junkSize) {
-            totalSize = totalSize + junkSize - 0;
+            totalSize = totalSize + junkSize;
         }
         StatFs inFree = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
-        long freeSize = (long) inFree.getFreeBlocks() * (long) inFree.getBlockSize();
+        long freeSize = (long) inFree.getFreeBlocks() * inFree.getBlockSize();
         long freeSizeSd;
         // The second volume is external_sd under EXTERNAL_STORAGE when that exists, otherwise
         // EXTERNAL_STORAGE itself.
         if (new File(System.getenv("EXTERNAL_STORAGE") + "/external_sd").exists()) {
             StatFs inSd = new StatFs(System.getenv("EXTERNAL_STORAGE") + "/external_sd");
-            freeSizeSd = (long) inSd.getFreeBlocks() * (long) inSd.getBlockSize();
+            freeSizeSd = (long) inSd.getFreeBlocks() * inSd.getBlockSize();
         } else {
             StatFs inSd = new StatFs(System.getenv("EXTERNAL_STORAGE"));
-            freeSizeSd = (long) inSd.getFreeBlocks() * (long) inSd.getBlockSize();
+            freeSizeSd = (long) inSd.getFreeBlocks() * inSd.getBlockSize();
         }
         //add the free size of the external storage when it differs from the internal one.
         if (freeSize + freeSizeSd <= totalSize && freeSize != freeSizeSd) {
@@ -269,7 +267,6 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
             adShown = false;
         }
         if (!adShown) {
-            AdConfig.getInstance();
             if (AdConfig.isAdTypeEnabled(AdConfig.AdType.HOME_DIALOG)) {
                 AdManager.getInstance().loadAd(AdConfig.AdType.HOME_DIALOG, new TopAdListener(this));
             }

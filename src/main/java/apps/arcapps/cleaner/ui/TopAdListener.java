@@ -37,27 +37,27 @@ final class TopAdListener implements AdLoadCallback {
         if (adData != null) {
             // The icon is requested at 70 dp square. The options are built on first use and kept
             // on the activity for later loads.
-            final int size = DisplayUtils.dpToPx(activity, 70);
-            ImageSize targetSize = new ImageSize(size, size);
-            ImageLoader.getInstance().loadImage(adData.getIconUrl(), targetSize,
-                    activity.bannerOptions == null
-                            ? (activity.bannerOptions = new DisplayImageOptions.DisplayOptionsBuilder()
-                            .cacheInMemory(true)
-                            .cacheOnDisk(true)
-                            .bitmapConfig(Bitmap.Config.RGB_565)
-                            .build()) : activity.bannerOptions, new HomeAdImageListener(activity, holder));
-
-            // The second image is requested at 266 dp square and uses the other options field,
-            // built the same way.
-            final int size1 = DisplayUtils.dpToPx(activity, 266);
-            ImageSize targetSize1 = new ImageSize(size1, size1);
-            ImageLoader.getInstance().loadImage(adData.getImageUrl(), targetSize1,
+            final int iconSizePx = DisplayUtils.dpToPx(activity, 70);
+            ImageSize iconSize = new ImageSize(iconSizePx, iconSizePx);
+            ImageLoader.getInstance().loadImage(adData.getIconUrl(), iconSize,
                     activity.iconOptions == null
                             ? (activity.iconOptions = new DisplayImageOptions.DisplayOptionsBuilder()
                             .cacheInMemory(true)
                             .cacheOnDisk(true)
                             .bitmapConfig(Bitmap.Config.RGB_565)
-                            .build()) : activity.iconOptions, new DialogAdImageListener(activity, holder));
+                            .build()) : activity.iconOptions, new HomeAdImageListener(activity, holder));
+
+            // The second image is requested at 266 dp square and uses the other options field,
+            // built the same way.
+            final int bannerSizePx = DisplayUtils.dpToPx(activity, 266);
+            ImageSize bannerSize = new ImageSize(bannerSizePx, bannerSizePx);
+            ImageLoader.getInstance().loadImage(adData.getImageUrl(), bannerSize,
+                    activity.bannerOptions == null
+                            ? (activity.bannerOptions = new DisplayImageOptions.DisplayOptionsBuilder()
+                            .cacheInMemory(true)
+                            .cacheOnDisk(true)
+                            .bitmapConfig(Bitmap.Config.RGB_565)
+                            .build()) : activity.bannerOptions, new DialogAdImageListener(activity, holder));
         }
     }
 

@@ -134,7 +134,7 @@ public class CallSmsActivity extends BaseActivity implements AdRowLoader.AdsCall
         }
         Logger.log("CallSmsActivity", "start load ad...");
         // The banner is requested only when its type is enabled; onDestroy releases the same type.
-        if (AdConfig.getInstance().isAdTypeEnabled(this.adType)) {
+        if (AdConfig.isAdTypeEnabled(this.adType)) {
             AdManager.getInstance().loadAd(this.adType, new CallSmsAdListener(this));
         }
     }

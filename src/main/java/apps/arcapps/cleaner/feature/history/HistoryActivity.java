@@ -138,7 +138,6 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
 			this.imageLoader = ImageLoader.getInstance();
 		}
 		Logger.info("HistoryActivity", "start load ad...");
-		AdConfig.getInstance();
 		// The ad is requested only when its type is enabled. Otherwise the ad view stays hidden.
 		if (AdConfig.isAdTypeEnabled(this.adType)) {
 			AdManager.getInstance().loadAd(this.adType, new HistoryAdListener(this));
