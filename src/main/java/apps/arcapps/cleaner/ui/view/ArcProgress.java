@@ -50,7 +50,7 @@ public class ArcProgress extends View {
     // animation
     private boolean animated = true;
     private ValueAnimator progressAnimator;
-    private long animationSpeed = 3200;
+    private long animationSpeed = ANIMATION_SPEED_MEDIUM;
     private long animationDelay = 200;
 
     // font
@@ -99,41 +99,40 @@ public class ArcProgress extends View {
         initComponents();
     }
 
-    // indices are positions within R.styleable.ArcProgress
     private void initByAttributes(TypedArray attributes) {
         Typeface originalTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto_Light.ttf");
         robotoLightTypeface = Typeface.create(originalTypeface, Typeface.NORMAL);
-        stroke = attributes.getDimensionPixelSize(11, 20);
-        unfinishedColor = attributes.getColor(13, Color.WHITE);
-        finishedColor = attributes.getColor(0, Color.WHITE);
-        startAngle = attributes.getInt(10, 0);
-        sweepAngle = attributes.getInt(12, 270);
-        rightToLeft = attributes.getBoolean(9, false);
+        stroke = attributes.getDimensionPixelSize(R.styleable.ArcProgress_arc_stroke_width, 20);
+        unfinishedColor = attributes.getColor(R.styleable.ArcProgress_arc_unfinished_color, Color.WHITE);
+        finishedColor = attributes.getColor(R.styleable.ArcProgress_arc_finished_color, Color.WHITE);
+        startAngle = attributes.getInt(R.styleable.ArcProgress_arc_start_angle, 0);
+        sweepAngle = attributes.getInt(R.styleable.ArcProgress_arc_sweep_angle, 270);
+        rightToLeft = attributes.getBoolean(R.styleable.ArcProgress_arc_right_to_left, false);
 
-        progress = attributes.getInt(15, 0);
-        maxProgress = attributes.getInt(16, 100);
-        minProgress = attributes.getInt(17, 0);
+        progress = attributes.getInt(R.styleable.ArcProgress_arc_progress, 0);
+        maxProgress = attributes.getInt(R.styleable.ArcProgress_arc_max, 100);
+        minProgress = attributes.getInt(R.styleable.ArcProgress_arc_min, 0);
 
-        progressTextSize = attributes.getDimensionPixelSize(8, 10);
-        progressTextColor = attributes.getColor(7, Color.WHITE);
+        progressTextSize = attributes.getDimensionPixelSize(R.styleable.ArcProgress_arc_text_size, 10);
+        progressTextColor = attributes.getColor(R.styleable.ArcProgress_arc_text_color, Color.WHITE);
 
-        progressSuffixText = attributes.getString(14);
+        progressSuffixText = attributes.getString(R.styleable.ArcProgress_arc_suffix_text);
         if (progressSuffixText == null) {
             progressSuffixText = "";
         }
 
         // An unset suffix size stays -1 and does not fall back to progressTextSize.
-        progressSuffixSize = attributes.getDimensionPixelSize(6, -1);
+        progressSuffixSize = attributes.getDimensionPixelSize(R.styleable.ArcProgress_arc_suffix_text_size, -1);
 
-        String insideTextContent = attributes.getString(18);
+        String insideTextContent = attributes.getString(R.styleable.ArcProgress_arc_inside_text);
         // A null string yields no lines, so no inside text is drawn.
         insideTextLines = insideTextContent != null ? insideTextContent.split("\n") : new String[0];
-        insideTextSize = attributes.getDimensionPixelSize(2, 10);
-        insideTextColor = attributes.getColor(1, Color.WHITE);
-        String outsideTextContent = attributes.getString(3);
+        insideTextSize = attributes.getDimensionPixelSize(R.styleable.ArcProgress_arc_inside_text_size, 10);
+        insideTextColor = attributes.getColor(R.styleable.ArcProgress_arc_inside_text_color, Color.WHITE);
+        String outsideTextContent = attributes.getString(R.styleable.ArcProgress_arc_outside_text);
         outsideTextLines = outsideTextContent != null ? outsideTextContent.split("\n") : new String[0];
-        outsideTextSize = attributes.getDimensionPixelSize(5, 10);
-        outsideTextColor = attributes.getColor(4, Color.WHITE);
+        outsideTextSize = attributes.getDimensionPixelSize(R.styleable.ArcProgress_arc_outside_text_size, 10);
+        outsideTextColor = attributes.getColor(R.styleable.ArcProgress_arc_outside_text_color, Color.WHITE);
 
         if (maxProgress < minProgress){
             throw new IllegalArgumentException("maxProgress < minProgress");
@@ -199,8 +198,8 @@ public class ArcProgress extends View {
      */
     public void setMaxProgressAdjustingCurrentProgress(int maxProgress){
         if(this.maxProgress != maxProgress){
-            double currentProgressRatio = minProgress + (double) (progress - minProgress) * (maxProgress - minProgress) / (this.maxProgress - minProgress);
-            progress = (int)currentProgressRatio;
+            double adjustedProgress = minProgress + (double) (progress - minProgress) * (maxProgress - minProgress) / (this.maxProgress - minProgress);
+            progress = (int)adjustedProgress;
             this.maxProgress = maxProgress;
             invalidate();
         }
@@ -335,12 +334,12 @@ public class ArcProgress extends View {
         halfSmallerSide = smallerSide / 2f;
         // This is smallerSide minus both strokes, i.e. the inner diameter. Example: side 300,
         // stroke 20 gives 260.
-        float innerCircleRadius = smallerSide - (stroke * 2);
+        float innerCircleDiameter = smallerSide - (stroke * 2);
         // Side of the square inscribed in that circle. Example: 260 / 1.41 ≈ 184.4.
-        innerSquareSide = innerCircleRadius / 1.41f; // sqrt(2)
+        innerSquareSide = innerCircleDiameter / 1.41f; // sqrt(2)
         // 0.146 is (1 - 1/1.41) / 2, the gap from the circle edge to the inscribed square, plus
         // the stroke.
-        innerOuterSquareDistance = (innerCircleRadius * 0.146f) + stroke;
+        innerOuterSquareDistance = (innerCircleDiameter * 0.146f) + stroke;
         outerRect.set(stroke, stroke, smallerSide - stroke, smallerSide - stroke);
         // The arrow centre sits 43 dp above the view bottom, inside the bottom section. arrowSize
         // / 2 is integer division.
