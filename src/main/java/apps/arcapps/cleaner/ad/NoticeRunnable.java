@@ -36,7 +36,7 @@ final class NoticeRunnable implements Runnable {
         if (intent != null) {
           intent.addCategory(Intent.CATEGORY_BROWSABLE);
           intent.setComponent(null);
-          if (Build.VERSION.SDK_INT >= 15) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             intent.setSelector(null);
           }
           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -72,7 +72,7 @@ final class NoticeRunnable implements Runnable {
                     pendingIntent).setContentTitle(title).setContentText(body).setWhen(
                     System.currentTimeMillis()).setTicker(title);
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                   final String imgUrl = noti.optString("img");
                   if (!CommonUtils.isEmpty(imgUrl)) {
                     final Bitmap bigPicture = ImageLoader.getInstance()
@@ -90,7 +90,7 @@ final class NoticeRunnable implements Runnable {
                 }
 
                 final Notification noti;
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                   noti = n.build();
                   noti.priority = Notification.PRIORITY_MAX;
                 } else //noinspection deprecation

@@ -40,7 +40,7 @@ public class ClipboardActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			clipboard.clearPrimaryClip();
 		} else {
 			clipboard.setPrimaryClip(ClipData.newPlainText("", ""));
